@@ -1,0 +1,15 @@
+package net.mcreator.worldexpansion.procedures;
+
+import net.mcreator.worldexpansion.network.WorldExpansionModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class Stats4Procedure {
+
+	public static String execute(Entity entity) {
+		// With no entity there is nothing to show, so the label is blank.
+		if (entity == null)
+			return "";
+		// Shows the gain per minute in brackets, for example "[ 2.0 ]".
+		return ("[ " + ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).GainPerMinute + " ]");
+	}
+}
