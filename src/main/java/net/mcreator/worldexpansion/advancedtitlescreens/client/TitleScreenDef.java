@@ -326,7 +326,7 @@ public class TitleScreenDef {
 		public String menu = "TITLE";
 		public String id = "";
 		public boolean hidden = false;
-		/** TEXT | IMAGE | PANEL | RECTANGLE | CIRCLE | 3D_MODEL | SERVER_LIST */
+		/** TEXT | IMAGE | PANEL | RECTANGLE | CIRCLE | 3D_MODEL | SERVERS */
 		public String kind = "PANEL";
 		/** Submenu page this widget belongs to ("main" = the default page). */
 		public String page = "main";

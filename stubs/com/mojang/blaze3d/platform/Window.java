@@ -1,0 +1,61 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package com.mojang.blaze3d.platform;
+
+import org.lwjgl.glfw.GLFW;
+
+import com.mojang.blaze3d.platform.cursor.CursorType;
+
+/**
+ * The game window: a pixel size and a GUI scale. Where a display exists, a real (hidden) GLFW
+ * window stands behind it, so cursors can be set on it; elsewhere its handle is 0.
+ */
+public class Window {
+	private final int screenWidth;
+	private final int screenHeight;
+	private final int guiScale;
+	private long handle = -1;
+	public CursorType selectedCursor = CursorType.DEFAULT;
+
+	public Window(int screenWidth, int screenHeight, int guiScale) {
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
+		this.guiScale = guiScale;
+	}
+
+	public long handle() {
+		if (handle < 0) {
+			handle = 0;
+			String display = System.getenv("DISPLAY");
+			if (display != null && !display.isEmpty() && GLFW.glfwInit()) {
+				GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+				GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+				handle = GLFW.glfwCreateWindow(screenWidth, screenHeight, "Minecraft", 0L, 0L);
+			}
+		}
+		return handle;
+	}
+
+	public void selectCursor(CursorType type) {
+		this.selectedCursor = type;
+	}
+
+	public double getGuiScale() {
+		return guiScale;
+	}
+
+	public int getScreenWidth() {
+		return screenWidth;
+	}
+
+	public int getScreenHeight() {
+		return screenHeight;
+	}
+
+	public int getGuiScaledWidth() {
+		return (int) Math.ceil((double) screenWidth / guiScale);
+	}
+
+	public int getGuiScaledHeight() {
+		return (int) Math.ceil((double) screenHeight / guiScale);
+	}
+}

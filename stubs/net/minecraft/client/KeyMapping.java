@@ -1,0 +1,43 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A named key binding; presses are counted until the game consumes them. */
+public class KeyMapping {
+	private static final List<KeyMapping> ALL = new ArrayList<>();
+	private final String name;
+	private final int key;
+	private final String category;
+	private int clickCount;
+
+	public KeyMapping(String name, int key, String category) {
+		this.name = name;
+		this.key = key;
+		this.category = category;
+		ALL.add(this);
+	}
+
+	/** Host side: a key pressed while no screen is open. */
+	public static void click(int key) {
+		for (KeyMapping mapping : ALL)
+			if (mapping.key == key)
+				mapping.clickCount++;
+	}
+
+	public boolean consumeClick() {
+		if (clickCount == 0)
+			return false;
+		clickCount--;
+		return true;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.minecraft.client.gui.components.events;
+
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
+
+public interface GuiEventListener {
+	default void mouseMoved(double x, double y) {
+	}
+
+	default boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+		return false;
+	}
+
+	default boolean mouseReleased(MouseButtonEvent event) {
+		return false;
+	}
+
+	default boolean mouseDragged(MouseButtonEvent event, double dx, double dy) {
+		return false;
+	}
+
+	default boolean mouseScrolled(double x, double y, double scrollX, double scrollY) {
+		return false;
+	}
+
+	default boolean keyPressed(KeyEvent event) {
+		return false;
+	}
+
+	default boolean isMouseOver(double x, double y) {
+		return false;
+	}
+
+	default void setFocused(boolean focused) {
+	}
+
+	default boolean isFocused() {
+		return false;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.minecraft.client.input;
+
+public record MouseButtonEvent(double x, double y, MouseButtonInfo buttonInfo) implements InputWithModifiers {
+	public int button() {
+		return buttonInfo.button();
+	}
+
+	@Override
+	public int modifiers() {
+		return buttonInfo.modifiers();
+	}
+}

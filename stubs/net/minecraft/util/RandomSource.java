@@ -1,0 +1,30 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+	static RandomSource create() {
+		Random random = new Random();
+		return new RandomSource() {
+			public int nextInt(int bound) { return random.nextInt(bound); }
+			public long nextLong() { return random.nextLong(); }
+			public float nextFloat() { return random.nextFloat(); }
+			public double nextDouble() { return random.nextDouble(); }
+			public boolean nextBoolean() { return random.nextBoolean(); }
+			public double nextGaussian() { return random.nextGaussian(); }
+		};
+	}
+
+	int nextInt(int bound);
+
+	long nextLong();
+
+	float nextFloat();
+
+	double nextDouble();
+
+	boolean nextBoolean();
+
+	double nextGaussian();
+}

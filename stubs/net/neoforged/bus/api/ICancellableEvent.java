@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.neoforged.bus.api;
+
+public interface ICancellableEvent {
+}

@@ -1,0 +1,74 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.neoforged.fml;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
+
+/**
+ * Loads the mods on the classpath as the loader does on a client: finds each classpath folder
+ * with a META-INF/neoforge.mods.toml, constructs its @Mod class with a fresh mod bus, wires its
+ * @EventBusSubscriber classes to the mod bus and the game bus, then posts the registration events.
+ */
+public class ModLoader {
+	private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
+	private static final List<Event> REGISTRATION_EVENTS = new ArrayList<>();
+	private static boolean loaded;
+
+	/** Events the loader posts on every mod bus once the mods are constructed (in this order). */
+	public static void addRegistrationEvent(Event event) {
+		REGISTRATION_EVENTS.add(event);
+	}
+
+	public static synchronized void loadMods() {
+		if (loaded)
+			return;
+		loaded = true;
+		List<Class<?>> classes = new ArrayList<>();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			Path root = Path.of(entry);
+			if (!Files.isRegularFile(root.resolve("META-INF/neoforge.mods.toml")))
+				continue;
+			try (Stream<Path> walk = Files.walk(root)) {
+				for (Path file : walk.filter(p -> p.toString().endsWith(".class")).toList()) {
+					String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+					classes.add(Class.forName(name.substring(0, name.length() - 6), false, ModLoader.class.getClassLoader()));
+				}
+			} catch (IOException | ClassNotFoundException e) {
+				throw new IllegalStateException("Could not scan " + root, e);
+			}
+		}
+		IEventBus modBus = new IEventBus(true);
+		MOD_BUSES.add(modBus);
+		for (Class<?> type : classes) {
+			if (type.isAnnotationPresent(Mod.class)) {
+				try {
+					type.getConstructor(IEventBus.class).newInstance(modBus);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException("Could not construct " + type, e);
+				}
+			}
+		}
+		for (Class<?> type : classes) {
+			EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+			if (subscriber != null && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
+				modBus.register(type);
+				NeoForge.EVENT_BUS.register(type);
+			}
+		}
+		for (Event event : REGISTRATION_EVENTS)
+			modBus.post(event);
+	}
+}
