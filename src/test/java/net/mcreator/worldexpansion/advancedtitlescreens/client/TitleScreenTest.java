@@ -130,7 +130,7 @@ class TitleScreenTest {
 	}
 
 	@Test
-	void otherActions() {
+	void otherActions() throws Exception {
 		Screen title = mc.screen;
 		TitleScreenDef def = TitleScreenDefinitions.active();
 		TitleScreenDef.ButtonDef b = new TitleScreenDef.ButtonDef();
@@ -174,7 +174,33 @@ class TitleScreenTest {
 		TitleLayer.runAction(title, def, b, pages);
 		assertInstanceOf(CreditsAndAttributionScreen.class, mc.screen);
 		b.procedure = null;
-		mc.enterWorld("Test World");
+		for (var screen : java.util.Map.of("REALMS", com.mojang.realmsclient.RealmsMainScreen.class,
+				"LANGUAGE", net.minecraft.client.gui.screens.options.LanguageSelectScreen.class,
+				"ACCESSIBILITY", net.minecraft.client.gui.screens.options.AccessibilityOptionsScreen.class).entrySet()) {
+			b.action = screen.getKey();
+			TitleLayer.runAction(title, def, b, pages);
+			assertInstanceOf(screen.getValue(), mc.screen);
+		}
+		// an existing save folder is opened, with the world entered
+		java.io.File save = new java.io.File(mc.gameDirectory, "saves/kept");
+		save.mkdirs();
+		java.nio.file.Files.write(new java.io.File(save, "level.dat").toPath(), new byte[] { 0 });
+		b.action = "LOAD_WORLD";
+		b.actionValue = "kept";
+		TitleLayer.runAction(title, def, b, pages);
+		assertTrue(mc.level != null && mc.screen == null);
+		new java.io.File(save, "level.dat").delete();
+		save.delete();
+		for (var screen : java.util.Map.of("ADVANCEMENTS", net.minecraft.client.gui.screens.advancements.AdvancementsScreen.class,
+				"STATISTICS", net.minecraft.client.gui.screens.achievement.StatsScreen.class,
+				"SHARE_TO_LAN", net.minecraft.client.gui.screens.ShareToLanScreen.class).entrySet()) {
+			b.action = screen.getKey();
+			TitleLayer.runAction(title, def, b, pages);
+			assertInstanceOf(screen.getValue(), mc.screen);
+		}
+		b.action = "RESUME";
+		TitleLayer.runAction(mc.screen, def, b, pages);
+		assertEquals(null, mc.screen);
 		b.action = "DISCONNECT";
 		TitleLayer.runAction(mc.screen, def, b, pages);
 		assertEquals(null, mc.level);
