@@ -31,20 +31,13 @@ class TitleServerListTest {
 		return mc.runFrame().draws.stream().filter(d -> d.text() != null).map(Draw::text).toList();
 	}
 
-	private List<String> waitFor(String text) throws InterruptedException {
+	private List<String> waitFor(String start) throws InterruptedException {
 		List<String> texts = texts();
-		for (int i = 0; i < 250 && !texts.contains(text); i++) {
+		for (int i = 0; i < 250 && texts.stream().noneMatch(t -> t.startsWith(start)); i++) {
 			Thread.sleep(20);
 			texts = texts();
 		}
 		return texts;
-	}
-
-	private static TitleScreenDef.ServerDef row(String name, String address) {
-		TitleScreenDef.ServerDef server = new TitleScreenDef.ServerDef();
-		server.name = name;
-		server.address = address;
-		return server;
 	}
 
 	@Test
@@ -67,17 +60,19 @@ class TitleServerListTest {
 			list.y = 10;
 			list.width = 180;
 			list.height = 90;
-			list.servers.addAll(List.of(row("Stand-in", address), row("Silent", "127.0.0.1:" + silent.getLocalPort()),
-					row("Nobody", "127.0.0.1:" + nothing)));
+			list.servers.addAll(List.of(new TitleScreenDef.ServerDef("Stand-in", address, null), new TitleScreenDef.ServerDef("Silent", "127.0.0.1:" + silent.getLocalPort(), null),
+					new TitleScreenDef.ServerDef("Nobody", "127.0.0.1:" + nothing, null)));
 			def.widgets.add(list);
-			def.texts.get(0).text = "players %server_players:" + address + "%";
+			def.texts.get(0).text = "%server_status:A% %server_players:A% %server_online:A% %server_max:A% %server_ping:A% %server_motd:A%"
+					.replace("A%", address + "%");
 			mc.setScreen(new TitleScreen());
 			Util.advanceMillis(5000);
 
 			List<String> texts = texts();
 			assertTrue(texts.containsAll(List.of("Stand-in", "Silent", "Nobody", "Pinging...")), texts.toString());
-			texts = waitFor("players 3/20");
-			assertTrue(texts.containsAll(List.of("A stand-in server", "players 3/20")), texts.toString());
+			texts = waitFor("Online");
+			assertTrue(texts.contains("A stand-in server"), texts.toString());
+			assertTrue(texts.stream().anyMatch(t -> t.matches("Online 3/20 3 20 \\d+ A stand-in server")), texts.toString());
 			assertTrue(texts.stream().anyMatch(t -> t.matches("3/20  \\d+ms")), texts.toString());
 			assertTrue(mc.runFrame().draws.stream().anyMatch(d -> d.kind().equals("blit")
 					&& d.texture().startsWith("world_expansion:advancedtitlescreens/server_icon/")), "server icon");
@@ -98,7 +93,7 @@ class TitleServerListTest {
 			Util.advanceMillis(7000);
 			texts = texts();
 			assertEquals(3, texts.stream().filter("Can't connect to server"::equals).count(), texts.toString());
-			assertTrue(texts.contains("players -"), texts.toString());
+			assertTrue(texts.contains("Offline - 0 0 - Can't connect to server"), texts.toString());
 			assertFalse(texts.stream().anyMatch(t -> t.startsWith("3/20")), texts.toString());
 		}
 	}
