@@ -30,7 +30,7 @@ import net.neoforged.fml.ModLoader;
 class TitlePlaceholdersTest {
 	static {
 		// a game dir of its own, so only the saves written here count
-		System.setProperty("minecraft.gameDir", System.getProperty("minecraft.gameDir") + "/placeholders");
+		System.setProperty("minecraft.gameDir", System.getProperty("minecraft.gameDir", "run") + "/placeholders");
 	}
 
 	private final Minecraft mc = Minecraft.getInstance();
