@@ -70,7 +70,8 @@ class TitleServerListTest {
 
 			List<String> texts = texts();
 			assertTrue(texts.containsAll(List.of("Stand-in", "Silent", "Nobody", "Pinging...")), texts.toString());
-			texts = waitFor("Online");
+			waitFor("Online");
+			texts = texts(); // a whole frame after the answer: rows are drawn before that text
 			assertTrue(texts.contains("A stand-in server"), texts.toString());
 			assertTrue(texts.stream().anyMatch(t -> t.matches("Online 3/20 3 20 \\d+ A stand-in server")), texts.toString());
 			assertTrue(texts.stream().anyMatch(t -> t.matches("3/20  \\d+ms")), texts.toString());
