@@ -4,7 +4,7 @@ package net.minecraft.client;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A named key binding; presses are counted until the game consumes them. */
+/** A named key binding; presses of a registered one are counted until the game consumes them. */
 public class KeyMapping {
 	private static final List<KeyMapping> ALL = new ArrayList<>();
 	private final String name;
@@ -16,7 +16,11 @@ public class KeyMapping {
 		this.name = name;
 		this.key = key;
 		this.category = category;
-		ALL.add(this);
+	}
+
+	/** The game's controls take the mapping (RegisterKeyMappingsEvent). */
+	public static void register(KeyMapping mapping) {
+		ALL.add(mapping);
 	}
 
 	/** Host side: a key pressed while no screen is open. */

@@ -161,15 +161,18 @@ public class Minecraft {
 		}
 	}
 
-	/** One client tick: the screen, the music, the integrated server, then ClientTickEvent.Post. */
+	/**
+	 * One client tick: the screen, the music, ClientTickEvent.Post, then the integrated server
+	 * (which handles what the client sent); what it sends back is handled at the end.
+	 */
 	public void runTick() {
 		runTasks();
 		if (screen != null)
 			screen.tick();
 		musicManager.tick();
+		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 		if (singleplayerServer != null)
 			singleplayerServer.tickServer();
-		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 		runTasks();
 	}
 
@@ -210,6 +213,8 @@ public class Minecraft {
 
 	/** Opens (creating if needed) a singleplayer world with the integrated server and the player in it. */
 	public void enterWorld(String name) {
+		if (singleplayerServer != null)
+			singleplayerServer.halt();
 		singleplayerServer = new IntegratedServer(this, name);
 		singleplayerServer.startServer();
 		level = new ClientLevel(singleplayerServer);

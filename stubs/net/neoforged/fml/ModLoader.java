@@ -10,17 +10,24 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
 
 /**
  * Loads the mods on the classpath as the loader does on a client: finds each classpath folder
  * with a META-INF/neoforge.mods.toml, constructs its @Mod class with a fresh mod bus, wires its
- * @EventBusSubscriber classes to the mod bus and the game bus, then posts the registration events.
+ * @EventBusSubscriber classes to the mod bus and the game bus, then posts the registration events:
+ * a RegisterEvent per registry, payload handlers, menu screens, key mappings, then any added ones.
  */
 public class ModLoader {
 	private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
@@ -68,6 +75,11 @@ public class ModLoader {
 				NeoForge.EVENT_BUS.register(type);
 			}
 		}
+		for (Registry<?> registry : BuiltInRegistries.all())
+			modBus.post(new RegisterEvent(registry));
+		modBus.post(new RegisterPayloadHandlersEvent());
+		modBus.post(new RegisterMenuScreensEvent());
+		modBus.post(new RegisterKeyMappingsEvent());
 		for (Event event : REGISTRATION_EVENTS)
 			modBus.post(event);
 	}

@@ -11,7 +11,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Util;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.ModLoader;
 
 /**
@@ -49,6 +54,7 @@ public class ExampleHost {
 					case "screen" -> {
 					}
 					case "world" -> minecraft.enterWorld("New World");
+					case "give" -> give(minecraft, words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
 					case "quit" -> minecraft.stop();
 					default -> System.out.println("unknown command: " + words[0]);
 				}
@@ -60,6 +66,17 @@ public class ExampleHost {
 		if (!minecraft.isRunning())
 			System.out.println("game stopped");
 		System.exit(0);
+	}
+
+	/** Like /give on the integrated server: adds the items, then tells how many the player holds. */
+	private static void give(Minecraft minecraft, String id, int count) {
+		Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(id));
+		if (item == null || minecraft.getSingleplayerServer() == null)
+			throw new IllegalArgumentException(item == null ? "unknown item " + id : "not in a world");
+		ServerPlayer player = minecraft.getSingleplayerServer().getPlayer(minecraft.player.getUUID());
+		player.getInventory().add(new ItemStack(item, count));
+		int held = player.getInventory().clearOrCountMatchingItems(stack -> stack.getItem() == item, 0, player.inventoryMenu.getCraftSlots());
+		System.out.println(id + ": " + held + " in the inventory");
 	}
 
 	/** The open screen's class, its menu and page (for the title screen and decorated menus). */

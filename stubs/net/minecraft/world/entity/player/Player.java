@@ -1,11 +1,91 @@
 // Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
 package net.minecraft.world.entity.player;
 
+import java.util.OptionalInt;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.EntityCapability;
+import net.neoforged.neoforge.transfer.ResourceHandler;
+import net.neoforged.neoforge.transfer.item.ItemResource;
 
 public abstract class Player extends Entity {
-	protected Player(Level level) {
-		super(level);
+	private final Inventory inventory = new Inventory(this);
+	public final InventoryMenu inventoryMenu = new InventoryMenu();
+	/** The open menu; the inventory menu when none is open. */
+	public AbstractContainerMenu containerMenu = inventoryMenu;
+
+	protected Player(Level level, UUID uuid) {
+		super(level, uuid);
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	/** Opens a menu; only the server does (see ServerPlayer). */
+	public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
+		return OptionalInt.empty();
+	}
+
+	public void closeContainer() {
+		containerMenu = inventoryMenu;
+	}
+
+	/** The item capability is the whole inventory, read live. */
+	@SuppressWarnings("unchecked")
+	@Nullable
+	@Override
+	public <T, C> T getCapability(EntityCapability<T, C> capability, @Nullable C context) {
+		if (capability != Capabilities.Item.ENTITY)
+			return super.getCapability(capability, context);
+		return (T) new ResourceHandler<ItemResource>() {
+			public int size() {
+				return inventory.getContainerSize();
+			}
+
+			public ItemResource getResource(int index) {
+				return ItemResource.of(inventory.getItem(index));
+			}
+
+			public long getAmountAsLong(int index) {
+				return inventory.getItem(index).getCount();
+			}
+		};
+	}
+
+	@Override
+	public CompoundTag saveWithoutId(CompoundTag tag) {
+		ListTag items = new ListTag();
+		for (int i = 0; i < inventory.getContainerSize(); i++) {
+			if (inventory.getItem(i).isEmpty())
+				continue;
+			CompoundTag item = (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(inventory.getItem(i), NbtOps.INSTANCE, new CompoundTag()).result().orElseThrow();
+			item.putInt("Slot", i);
+			items.add(item);
+		}
+		tag.put("Inventory", items);
+		return super.saveWithoutId(tag);
+	}
+
+	@Override
+	public void load(CompoundTag tag) {
+		super.load(tag);
+		for (Tag item : tag.getListOrEmpty("Inventory"))
+			inventory.setItem(((CompoundTag) item).getIntOr("Slot", 0), ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, (Tag) item).result().orElse(ItemStack.EMPTY));
 	}
 }

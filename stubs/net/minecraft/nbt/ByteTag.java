@@ -1,0 +1,19 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public record ByteTag(byte value) implements Tag {
+	public byte getId() {
+		return TAG_BYTE;
+	}
+
+	public void write(DataOutput out) throws IOException {
+		out.writeByte(value);
+	}
+
+	public Tag copy() {
+		return this;
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public abstract class PlayerContainerEvent extends PlayerEvent {
+	private final AbstractContainerMenu container;
+
+	protected PlayerContainerEvent(Player player, AbstractContainerMenu container) {
+		super(player);
+		this.container = container;
+	}
+
+	public AbstractContainerMenu getContainer() {
+		return container;
+	}
+
+	/** The server opened a menu for the player. */
+	public static class Open extends PlayerContainerEvent {
+		public Open(Player player, AbstractContainerMenu container) {
+			super(player, container);
+		}
+	}
+}
