@@ -28,11 +28,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		list.add(index, tag);
 	}
 
-	@Override
-	public Tag remove(int index) {
-		return list.remove(index);
-	}
-
 	public double getDoubleOr(int index, double fallback) {
 		return index < list.size() && list.get(index) instanceof DoubleTag d ? d.value() : fallback;
 	}

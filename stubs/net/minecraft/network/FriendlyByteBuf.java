@@ -7,7 +7,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
@@ -60,14 +59,6 @@ public class FriendlyByteBuf {
 		return value;
 	}
 
-	public FriendlyByteBuf writeBoolean(boolean value) {
-		return writeByte(value ? 1 : 0);
-	}
-
-	public boolean readBoolean() {
-		return readByte() != 0;
-	}
-
 	public FriendlyByteBuf writeByteArray(byte[] data) {
 		writeInt(data.length);
 		for (byte b : data)
@@ -80,14 +71,6 @@ public class FriendlyByteBuf {
 		for (int i = 0; i < data.length; i++)
 			data[i] = readByte();
 		return data;
-	}
-
-	public FriendlyByteBuf writeUtf(String text) {
-		return writeByteArray(text.getBytes(StandardCharsets.UTF_8));
-	}
-
-	public String readUtf() {
-		return new String(readByteArray(), StandardCharsets.UTF_8);
 	}
 
 	public FriendlyByteBuf writeBlockPos(BlockPos pos) {
