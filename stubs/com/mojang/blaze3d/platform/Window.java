@@ -13,25 +13,24 @@ public class Window {
 	private final int screenWidth;
 	private final int screenHeight;
 	private final int guiScale;
-	private long handle = -1;
+	private final long handle;
 	public CursorType selectedCursor = CursorType.DEFAULT;
 
 	public Window(int screenWidth, int screenHeight, int guiScale) {
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 		this.guiScale = guiScale;
+		// like the game, the window (and GLFW with it) is up before anything draws
+		String display = System.getenv("DISPLAY");
+		if (display != null && !display.isEmpty() && GLFW.glfwInit()) {
+			GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+			GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+			this.handle = GLFW.glfwCreateWindow(screenWidth, screenHeight, "Minecraft", 0L, 0L);
+		} else
+			this.handle = 0L;
 	}
 
 	public long handle() {
-		if (handle < 0) {
-			handle = 0;
-			String display = System.getenv("DISPLAY");
-			if (display != null && !display.isEmpty() && GLFW.glfwInit()) {
-				GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
-				GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
-				handle = GLFW.glfwCreateWindow(screenWidth, screenHeight, "Minecraft", 0L, 0L);
-			}
-		}
 		return handle;
 	}
 
