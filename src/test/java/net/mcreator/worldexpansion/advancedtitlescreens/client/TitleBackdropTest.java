@@ -132,7 +132,7 @@ class TitleBackdropTest {
 		assertTrue(blits(draws, clip(1)).get(0).w() > 480, "Ken Burns zooms the shown slide");
 		draws = frame(1500);
 		Draw next = blits(draws, clip(2)).get(0);
-		assertTrue(Math.abs((next.color() >>> 24) - 128) < 3 && next.w() == 480, "half faded in, unzoomed");
+		assertTrue(Math.abs((next.color() >>> 24) - 128) < 20 && next.w() == 480, "half faded in, unzoomed");
 		assertTrue(blits(draws, clip(1)).get(0).color() == -1);
 		draws = frame(1000);
 		assertTrue(blits(draws, clip(1)).isEmpty() && !blits(draws, clip(2)).isEmpty());

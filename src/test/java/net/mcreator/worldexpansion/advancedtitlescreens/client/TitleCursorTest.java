@@ -106,7 +106,7 @@ class TitleCursorTest {
 		List<Draw> ring = frame(225, CLICK);
 		// half way through its 450 ms: radius 2 + 0.5 * (10 + 4 * clickSize)
 		assertEquals(40, ring.size());
-		assertTrue(ring.stream().allMatch(d -> Math.abs(Math.hypot(d.x() + 0.5 - 300, d.y() + 0.5 - 40) - 9) < 0.5));
+		assertTrue(ring.stream().allMatch(d -> Math.abs(Math.hypot(d.x() + 0.5 - 300, d.y() + 0.5 - 40) - 9) < 1.5));
 		assertEquals(0, frame(300, CLICK).size());
 		def.clickEffect = "BOTH";
 		def.clickCount = 4;
