@@ -22,12 +22,16 @@ public class Window {
 		this.guiScale = guiScale;
 		// like the game, the window (and GLFW with it) is up before anything draws
 		String display = System.getenv("DISPLAY");
-		if (display != null && !display.isEmpty() && GLFW.glfwInit()) {
-			GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
-			GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
-			this.handle = GLFW.glfwCreateWindow(screenWidth, screenHeight, "Minecraft", 0L, 0L);
-		} else
-			this.handle = 0L;
+		long window = 0L;
+		if (display != null && !display.isEmpty()) {
+			GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_X11); // DISPLAY names an X server
+			if (GLFW.glfwInit()) {
+				GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+				GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+				window = GLFW.glfwCreateWindow(screenWidth, screenHeight, "Minecraft", 0L, 0L);
+			}
+		}
+		this.handle = window;
 	}
 
 	public long handle() {
