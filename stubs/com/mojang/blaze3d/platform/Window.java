@@ -13,25 +13,28 @@ public class Window {
 	private final int screenWidth;
 	private final int screenHeight;
 	private final int guiScale;
-	private long handle = -1;
+	private final long handle;
 	public CursorType selectedCursor = CursorType.DEFAULT;
 
 	public Window(int screenWidth, int screenHeight, int guiScale) {
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 		this.guiScale = guiScale;
+		// like the game, the window (and GLFW with it) is up before anything draws
+		String display = System.getenv("DISPLAY");
+		long window = 0L;
+		if (display != null && !display.isEmpty()) {
+			GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_X11); // DISPLAY names an X server
+			if (GLFW.glfwInit()) {
+				GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+				GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+				window = GLFW.glfwCreateWindow(screenWidth, screenHeight, "Minecraft", 0L, 0L);
+			}
+		}
+		this.handle = window;
 	}
 
 	public long handle() {
-		if (handle < 0) {
-			handle = 0;
-			String display = System.getenv("DISPLAY");
-			if (display != null && !display.isEmpty() && GLFW.glfwInit()) {
-				GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
-				GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
-				handle = GLFW.glfwCreateWindow(screenWidth, screenHeight, "Minecraft", 0L, 0L);
-			}
-		}
 		return handle;
 	}
 
