@@ -1,48 +1,32 @@
 // Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
 /** A player's items: 36 main slots (0-8 the hotbar), then 4 armour slots and the offhand. */
-public class Inventory implements Container {
+public class Inventory extends SimpleContainer {
 	public static final int INVENTORY_SIZE = 36;
 	public final Player player;
-	private final ItemStack[] items = new ItemStack[INVENTORY_SIZE + 5];
 
 	public Inventory(Player player) {
+		super(INVENTORY_SIZE + 5);
 		this.player = player;
-		Arrays.fill(items, ItemStack.EMPTY);
-	}
-
-	@Override
-	public int getContainerSize() {
-		return items.length;
-	}
-
-	@Override
-	public ItemStack getItem(int slot) {
-		return items[slot];
-	}
-
-	@Override
-	public void setItem(int slot, ItemStack stack) {
-		items[slot] = stack;
 	}
 
 	/** Puts the stack into stacks of the same item, then into empty main slots; what does not fit stays in it. */
 	public boolean add(ItemStack stack) {
 		for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
 			for (int i = 0; i < INVENTORY_SIZE && !stack.isEmpty(); i++) {
-				ItemStack here = items[i];
+				ItemStack here = getItem(i);
 				if (pass == 0 ? here.isEmpty() || here.getItem() != stack.getItem() : !here.isEmpty())
 					continue;
 				if (here.isEmpty())
-					items[i] = here = new ItemStack(stack.getItem(), 0);
+					setItem(i, here = new ItemStack(stack.getItem(), 0));
 				int moved = Math.min(stack.getCount(), stack.getMaxStackSize() - here.getCount());
 				here.grow(moved);
 				stack.shrink(moved);
