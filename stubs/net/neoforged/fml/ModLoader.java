@@ -13,7 +13,6 @@ import java.util.stream.Stream;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
@@ -27,17 +26,10 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * Loads the mods on the classpath as the loader does on a client: finds each classpath folder
  * with a META-INF/neoforge.mods.toml, constructs its @Mod class with a fresh mod bus, wires its
  * @EventBusSubscriber classes to the mod bus and the game bus, then posts the registration events:
- * a RegisterEvent per registry, payload handlers, menu screens, key mappings, then any added ones.
+ * a RegisterEvent per registry, payload handlers, menu screens, then key mappings.
  */
 public class ModLoader {
-	private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
-	private static final List<Event> REGISTRATION_EVENTS = new ArrayList<>();
 	private static boolean loaded;
-
-	/** Events the loader posts on every mod bus once the mods are constructed (in this order). */
-	public static void addRegistrationEvent(Event event) {
-		REGISTRATION_EVENTS.add(event);
-	}
 
 	public static synchronized void loadMods() {
 		if (loaded)
@@ -58,7 +50,6 @@ public class ModLoader {
 			}
 		}
 		IEventBus modBus = new IEventBus(true);
-		MOD_BUSES.add(modBus);
 		for (Class<?> type : classes) {
 			if (type.isAnnotationPresent(Mod.class)) {
 				try {
@@ -80,7 +71,5 @@ public class ModLoader {
 		modBus.post(new RegisterPayloadHandlersEvent());
 		modBus.post(new RegisterMenuScreensEvent());
 		modBus.post(new RegisterKeyMappingsEvent());
-		for (Event event : REGISTRATION_EVENTS)
-			modBus.post(event);
 	}
 }
