@@ -19,9 +19,4 @@ public enum ChatFormatting {
 	public boolean isColor() {
 		return color != null;
 	}
-
-	@Nullable
-	public Integer getColor() {
-		return color;
-	}
 }

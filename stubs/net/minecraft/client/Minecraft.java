@@ -85,7 +85,7 @@ public class Minecraft {
 		if (newScreen == null && level == null)
 			newScreen = new TitleScreen();
 		if (newScreen != null) {
-			ScreenEvent.Opening opening = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(screen, newScreen));
+			ScreenEvent.Opening opening = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(newScreen));
 			if (opening.isCanceled())
 				return;
 			newScreen = opening.getNewScreen();

@@ -51,10 +51,6 @@ public class ModList {
 		return mods.stream().filter(m -> m.getModId().equals(modId)).findFirst();
 	}
 
-	public boolean isLoaded(String modId) {
-		return getModContainerById(modId).isPresent();
-	}
-
 	public int size() {
 		return mods.size();
 	}

@@ -172,16 +172,6 @@ public class GuiGraphicsExtractor {
 		draws.add(new Draw("blur", null, null, 0, 0, guiWidth, guiHeight, 0, 0, 0));
 	}
 
-	public void enableScissor(int x1, int y1, int x2, int y2) {
-		Vector2f a = pose.transformPosition(new Vector2f(x1, y1));
-		Vector2f b = pose.transformPosition(new Vector2f(x2, y2));
-		scissors.push(new ScreenRectangle((int) a.x, (int) a.y, (int) (b.x - a.x), (int) (b.y - a.y)));
-	}
-
-	public void disableScissor() {
-		scissors.pop();
-	}
-
 	@Nullable
 	public ScreenRectangle peekScissorStack() {
 		return scissors.peek();

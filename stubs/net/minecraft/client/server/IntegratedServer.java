@@ -78,8 +78,4 @@ public class IntegratedServer extends MinecraftServer {
 	public void publishServer() {
 		published = true;
 	}
-
-	public String getLevelName() {
-		return levelName;
-	}
 }

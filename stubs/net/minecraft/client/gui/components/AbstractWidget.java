@@ -96,11 +96,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 		this.tooltip = tooltip;
 	}
 
-	@Nullable
-	public Tooltip getTooltip() {
-		return tooltip;
-	}
-
 	public void setAlpha(float alpha) {
 		this.alpha = alpha;
 	}
@@ -109,24 +104,12 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 		return message;
 	}
 
-	public void setMessage(Component message) {
-		this.message = message;
-	}
-
 	public int getX() {
 		return x;
 	}
 
 	public int getY() {
 		return y;
-	}
-
-	public void setX(int x) {
-		this.x = x;
-	}
-
-	public void setY(int y) {
-		this.y = y;
 	}
 
 	public void setPosition(int x, int y) {

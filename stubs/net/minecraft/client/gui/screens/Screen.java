@@ -33,10 +33,6 @@ public abstract class Screen implements GuiEventListener {
 		this.title = title;
 	}
 
-	public Component getTitle() {
-		return title;
-	}
-
 	/** Host side: lays the screen out for the GUI size and builds its widgets. */
 	public final void init(int width, int height) {
 		this.minecraft = Minecraft.getInstance();
@@ -52,10 +48,10 @@ public abstract class Screen implements GuiEventListener {
 	protected void rebuildWidgets() {
 		clearWidgets();
 		this.focused = null;
-		if (NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this, children, this::addEventWidget, this::removeWidget)).isCanceled())
+		if (NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this, this::addEventWidget)).isCanceled())
 			return;
 		init();
-		NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children, this::addEventWidget, this::removeWidget));
+		NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, this::addEventWidget));
 	}
 
 	private void addEventWidget(GuiEventListener listener) {
@@ -68,22 +64,6 @@ public abstract class Screen implements GuiEventListener {
 		renderables.add(widget);
 		children.add(widget);
 		return widget;
-	}
-
-	protected <T extends Renderable> T addRenderableOnly(T renderable) {
-		renderables.add(renderable);
-		return renderable;
-	}
-
-	protected <T extends GuiEventListener> T addWidget(T widget) {
-		children.add(widget);
-		return widget;
-	}
-
-	protected void removeWidget(GuiEventListener widget) {
-		children.remove(widget);
-		if (widget instanceof Renderable renderable)
-			renderables.remove(renderable);
 	}
 
 	protected void clearWidgets() {
@@ -175,10 +155,5 @@ public abstract class Screen implements GuiEventListener {
 		focused = listener;
 		if (listener != null)
 			listener.setFocused(true);
-	}
-
-	@Nullable
-	public GuiEventListener getFocused() {
-		return focused;
 	}
 }

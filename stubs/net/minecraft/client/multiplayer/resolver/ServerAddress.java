@@ -30,12 +30,4 @@ public record ServerAddress(String host, int port) {
 		}
 		return true;
 	}
-
-	public String getHost() {
-		return host;
-	}
-
-	public int getPort() {
-		return port;
-	}
 }

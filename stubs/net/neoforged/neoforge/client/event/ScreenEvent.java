@@ -1,10 +1,7 @@
 // Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
 package net.neoforged.neoforge.client.event;
 
-import java.util.List;
 import java.util.function.Consumer;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.events.GuiEventListener;
@@ -27,19 +24,11 @@ public abstract class ScreenEvent extends Event {
 
 	/** A screen is about to open; listeners may swap it. */
 	public static class Opening extends ScreenEvent implements ICancellableEvent {
-		@Nullable
-		private final Screen currentScreen;
 		private Screen newScreen;
 
-		public Opening(@Nullable Screen currentScreen, Screen newScreen) {
+		public Opening(Screen newScreen) {
 			super(newScreen);
-			this.currentScreen = currentScreen;
 			this.newScreen = newScreen;
-		}
-
-		@Nullable
-		public Screen getCurrentScreen() {
-			return currentScreen;
 		}
 
 		public Screen getNewScreen() {
@@ -53,37 +42,26 @@ public abstract class ScreenEvent extends Event {
 
 	public abstract static class Init extends ScreenEvent {
 		private final Consumer<GuiEventListener> add;
-		private final Consumer<GuiEventListener> remove;
-		private final List<GuiEventListener> listeners;
 
-		protected Init(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+		protected Init(Screen screen, Consumer<GuiEventListener> add) {
 			super(screen);
-			this.listeners = listeners;
 			this.add = add;
-			this.remove = remove;
 		}
 
-		public List<GuiEventListener> getListenersList() {
-			return listeners;
-		}
-
+		/** Adds a widget to the screen, as the screen's own widgets are. */
 		public void addListener(GuiEventListener listener) {
 			add.accept(listener);
 		}
 
-		public void removeListener(GuiEventListener listener) {
-			remove.accept(listener);
-		}
-
 		public static class Pre extends Init implements ICancellableEvent {
-			public Pre(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
-				super(screen, listeners, add, remove);
+			public Pre(Screen screen, Consumer<GuiEventListener> add) {
+				super(screen, add);
 			}
 		}
 
 		public static class Post extends Init {
-			public Post(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
-				super(screen, listeners, add, remove);
+			public Post(Screen screen, Consumer<GuiEventListener> add) {
+				super(screen, add);
 			}
 		}
 	}
