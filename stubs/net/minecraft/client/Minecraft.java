@@ -140,7 +140,7 @@ public class Minecraft {
 		Screen current = screen;
 		if (current == null)
 			return;
-		MouseButtonEvent event = new MouseButtonEvent(x, y, new MouseButtonInfo(button, 0));
+		MouseButtonEvent event = new MouseButtonEvent(x, y, new MouseButtonInfo(button));
 		if (!NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(current, event)).isCanceled())
 			current.mouseClicked(event, false);
 		if (screen != null)
@@ -151,7 +151,7 @@ public class Minecraft {
 	public void pressKey(int key) {
 		Screen current = screen;
 		if (current != null) {
-			KeyEvent event = new KeyEvent(key, 0, 0);
+			KeyEvent event = new KeyEvent(key);
 			if (!NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(current, event)).isCanceled())
 				current.keyPressed(event);
 		} else if (key == 256 && level != null) {

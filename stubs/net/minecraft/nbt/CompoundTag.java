@@ -31,10 +31,6 @@ public class CompoundTag implements Tag {
 		put(key, new ByteTag((byte) (value ? 1 : 0)));
 	}
 
-	public Tag get(String key) {
-		return tags.get(key);
-	}
-
 	public Set<String> keySet() {
 		return tags.keySet();
 	}

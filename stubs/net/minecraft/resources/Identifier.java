@@ -2,7 +2,7 @@
 package net.minecraft.resources;
 
 /** A namespaced id, {@code namespace:path}. */
-public record Identifier(String namespace, String path) implements Comparable<Identifier> {
+public record Identifier(String namespace, String path) {
 	public static final String DEFAULT_NAMESPACE = "minecraft";
 
 	public Identifier {
@@ -29,11 +29,6 @@ public record Identifier(String namespace, String path) implements Comparable<Id
 
 	public String getPath() {
 		return path;
-	}
-
-	@Override
-	public int compareTo(Identifier o) {
-		return toString().compareTo(o.toString());
 	}
 
 	@Override

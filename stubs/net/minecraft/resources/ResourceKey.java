@@ -4,8 +4,8 @@ package net.minecraft.resources;
 import net.minecraft.core.Registry;
 
 /** The key of an entry in a registry; here only registries' own keys are used. */
-public record ResourceKey<T>(Identifier registryName, Identifier location) {
+public record ResourceKey<T>(Identifier location) {
 	public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier location) {
-		return new ResourceKey<>(Identifier.withDefaultNamespace("root"), location);
+		return new ResourceKey<>(location);
 	}
 }

@@ -35,10 +35,6 @@ public abstract class MinecraftServer {
 			NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
 	}
 
-	public ServerLevel overworld() {
-		return overworld;
-	}
-
 	public ServerAdvancementManager getAdvancements() {
 		return advancements;
 	}

@@ -6,24 +6,12 @@ public class Mth {
 		return v < min ? min : Math.min(v, max);
 	}
 
-	public static double clamp(double v, double min, double max) {
-		return v < min ? min : Math.min(v, max);
-	}
-
-	public static int clamp(int v, int min, int max) {
-		return Math.min(Math.max(v, min), max);
-	}
-
 	public static float clampedMap(float v, float fromMin, float fromMax, float toMin, float toMax) {
 		return clampedLerp((v - fromMin) / (fromMax - fromMin), toMin, toMax);
 	}
 
 	public static float clampedLerp(float t, float from, float to) {
 		return t < 0 ? from : t > 1 ? to : from + t * (to - from);
-	}
-
-	public static float lerp(float t, float from, float to) {
-		return from + t * (to - from);
 	}
 
 	public static float abs(float v) {
@@ -34,15 +22,7 @@ public class Mth {
 		return (float) Math.sin(v);
 	}
 
-	public static float cos(float v) {
-		return (float) Math.cos(v);
-	}
-
 	public static int ceil(float v) {
 		return (int) Math.ceil(v);
-	}
-
-	public static int floor(double v) {
-		return (int) Math.floor(v);
 	}
 }

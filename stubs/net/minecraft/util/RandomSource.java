@@ -10,9 +10,6 @@ public interface RandomSource {
 			public int nextInt(int bound) { return random.nextInt(bound); }
 			public long nextLong() { return random.nextLong(); }
 			public float nextFloat() { return random.nextFloat(); }
-			public double nextDouble() { return random.nextDouble(); }
-			public boolean nextBoolean() { return random.nextBoolean(); }
-			public double nextGaussian() { return random.nextGaussian(); }
 		};
 	}
 
@@ -21,10 +18,4 @@ public interface RandomSource {
 	long nextLong();
 
 	float nextFloat();
-
-	double nextDouble();
-
-	boolean nextBoolean();
-
-	double nextGaussian();
 }

@@ -2,5 +2,4 @@
 package net.minecraft.client.input;
 
 public interface InputWithModifiers {
-	int modifiers();
 }

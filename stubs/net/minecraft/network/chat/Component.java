@@ -21,6 +21,4 @@ public interface Component {
 
 	/** The displayed text, translated and with arguments filled in. */
 	String getString();
-
-	Style getStyle();
 }

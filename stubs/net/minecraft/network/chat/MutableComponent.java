@@ -1,11 +1,8 @@
 // Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.UnaryOperator;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
@@ -13,7 +10,6 @@ public class MutableComponent implements Component {
 	private final String key;
 	private final Object[] args;
 	private Style style = Style.EMPTY;
-	private final List<Component> siblings = new ArrayList<>();
 
 	MutableComponent(String literal, String key, Object[] args) {
 		this.literal = literal;
@@ -24,29 +20,6 @@ public class MutableComponent implements Component {
 	public MutableComponent withStyle(UnaryOperator<Style> change) {
 		this.style = change.apply(this.style);
 		return this;
-	}
-
-	public MutableComponent withStyle(ChatFormatting formatting) {
-		this.style = this.style.applyFormat(formatting);
-		return this;
-	}
-
-	public MutableComponent append(Component other) {
-		this.siblings.add(other);
-		return this;
-	}
-
-	public MutableComponent append(String text) {
-		return append(Component.literal(text));
-	}
-
-	public String getKey() {
-		return key;
-	}
-
-	@Override
-	public Style getStyle() {
-		return style;
 	}
 
 	@Override
@@ -65,10 +38,7 @@ public class MutableComponent implements Component {
 				own = pattern;
 			}
 		}
-		StringBuilder out = new StringBuilder(own);
-		for (Component sibling : siblings)
-			out.append(sibling.getString());
-		return out.toString();
+		return own;
 	}
 
 	@Override

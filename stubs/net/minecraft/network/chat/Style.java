@@ -3,16 +3,10 @@ package net.minecraft.network.chat;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.ChatFormatting;
-
-public record Style(@Nullable FontDescription font, @Nullable ChatFormatting color) {
-	public static final Style EMPTY = new Style(null, null);
+public record Style(@Nullable FontDescription font) {
+	public static final Style EMPTY = new Style(null);
 
 	public Style withFont(FontDescription font) {
-		return new Style(font, color);
-	}
-
-	public Style applyFormat(ChatFormatting formatting) {
-		return new Style(font, formatting.isColor() ? formatting : color);
+		return new Style(font);
 	}
 }

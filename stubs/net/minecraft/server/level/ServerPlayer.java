@@ -20,7 +20,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerContainerEvent;
 
 /** The server's player; it keeps the system messages it was sent. */
 public class ServerPlayer extends Player {
-	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
+	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
 	private final PlayerAdvancements advancements = new PlayerAdvancements();
 	private final List<Component> systemMessages = new ArrayList<>();
 	private int containerCounter;

@@ -6,19 +6,12 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /** The server's end of a player's connection: what it sends reaches the client's next task run. */
 public class ServerGamePacketListenerImpl {
-	public final ServerPlayer player;
-
-	public ServerGamePacketListenerImpl(ServerPlayer player) {
-		this.player = player;
-	}
-
 	private static void toClient(java.util.function.Consumer<ClientPacketListener> packet) {
 		Minecraft minecraft = Minecraft.getInstance();
 		minecraft.execute(() -> {

@@ -21,7 +21,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public abstract class Entity {
 	private final Level level;
 	private final UUID uuid;
-	private double x = 0.5, y = 64, z = 0.5;
+	private final double x = 0.5, y = 64, z = 0.5;
 	/** NeoForge's data attachments, made from their type's default on first use. */
 	private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
@@ -56,9 +56,6 @@ public abstract class Entity {
 	/** The entity's saved form: position and the serializable attachments under neoforge:attachments. */
 	@SuppressWarnings("unchecked")
 	public CompoundTag saveWithoutId(CompoundTag tag) {
-		tag.putDouble("X", x);
-		tag.putDouble("Y", y);
-		tag.putDouble("Z", z);
 		CompoundTag saved = new CompoundTag();
 		attachments.forEach((type, value) -> {
 			if (value instanceof INBTSerializable<?> serializable)
@@ -70,9 +67,6 @@ public abstract class Entity {
 
 	@SuppressWarnings("unchecked")
 	public void load(CompoundTag tag) {
-		x = tag.getDoubleOr("X", x);
-		y = tag.getDoubleOr("Y", y);
-		z = tag.getDoubleOr("Z", z);
 		CompoundTag saved = tag.getCompoundOrEmpty("neoforge:attachments");
 		for (String key : saved.keySet()) {
 			AttachmentType<?> type = NeoForgeRegistries.ATTACHMENT_TYPES.getValue(Identifier.parse(key));

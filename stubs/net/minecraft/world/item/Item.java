@@ -32,9 +32,4 @@ public class Item implements ItemLike {
 		Identifier id = BuiltInRegistries.ITEM.getKey(this);
 		return (block != null ? "block." : "item.") + id.getNamespace() + "." + id.getPath().replace('/', '.');
 	}
-
-	@Override
-	public String toString() {
-		return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-	}
 }

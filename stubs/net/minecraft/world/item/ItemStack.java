@@ -86,9 +86,4 @@ public final class ItemStack {
 	public Component getHoverName() {
 		return Component.translatable(getItem().getDescriptionId());
 	}
-
-	@Override
-	public String toString() {
-		return getCount() + " " + getItem();
-	}
 }

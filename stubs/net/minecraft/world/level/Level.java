@@ -15,7 +15,7 @@ import net.minecraft.world.entity.player.Player;
 
 public abstract class Level implements LevelAccessor {
 	/** A sound played in this level, kept for the host to read. */
-	public record PlayedSound(SoundEvent sound, double x, double y, double z, SoundSource source, float volume, float pitch) {}
+	public record PlayedSound(SoundEvent sound) {}
 
 	private final boolean clientSide;
 	public final List<PlayedSound> playedSounds = new ArrayList<>();
@@ -24,7 +24,6 @@ public abstract class Level implements LevelAccessor {
 		this.clientSide = clientSide;
 	}
 
-	@Override
 	public boolean isClientSide() {
 		return clientSide;
 	}
@@ -35,11 +34,11 @@ public abstract class Level implements LevelAccessor {
 
 	/** Server side: a sound at a block for the players near it (but the one given). */
 	public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		playedSounds.add(new PlayedSound(sound, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, source, volume, pitch));
+		playedSounds.add(new PlayedSound(sound));
 	}
 
 	/** Client side: a sound only this client hears. */
 	public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-		playedSounds.add(new PlayedSound(sound, x, y, z, source, volume, pitch));
+		playedSounds.add(new PlayedSound(sound));
 	}
 }

@@ -2,13 +2,12 @@
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
-import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.item.ItemResource;
 
 public final class Capabilities {
 	public static final class Item {
 		/** An entity's items; for a player, its whole inventory. */
-		public static final EntityCapability<ResourceHandler<ItemResource>, Direction> ENTITY = new EntityCapability<>(Identifier.fromNamespaceAndPath("neoforge", "item_handler"));
+		public static final EntityCapability<ResourceHandler<ItemResource>, Direction> ENTITY = new EntityCapability<>();
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for the host (Minecraft/NeoForge), not shipped with the mod: only the members the mod calls.
 package net.neoforged.neoforge.capabilities;
 
-import net.minecraft.resources.Identifier;
-
 /** A capability an entity may offer, asked for with a context of type C. */
-public record EntityCapability<T, C>(Identifier name) {
+public final class EntityCapability<T, C> {
 }

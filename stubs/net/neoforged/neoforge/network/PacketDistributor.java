@@ -6,15 +6,11 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class PacketDistributor {
-	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+	public static void sendToServer(CustomPacketPayload payload) {
 		Minecraft.getInstance().player.connection.send(payload);
-		for (CustomPacketPayload p : payloads)
-			Minecraft.getInstance().player.connection.send(p);
 	}
 
-	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
 		player.connection.send(payload);
-		for (CustomPacketPayload p : payloads)
-			player.connection.send(p);
 	}
 }

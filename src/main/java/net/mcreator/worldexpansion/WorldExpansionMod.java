@@ -1,8 +1,5 @@
 package net.mcreator.worldexpansion;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 import net.mcreator.worldexpansion.init.WorldExpansionModMenus;
 import net.mcreator.worldexpansion.network.MenuButtonMessage;
 import net.mcreator.worldexpansion.network.OpenUpgradeMenuMessage;
@@ -14,7 +11,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 @Mod(WorldExpansionMod.MODID)
 public class WorldExpansionMod {
-	public static final Logger LOGGER = LoggerFactory.getLogger(WorldExpansionMod.class);
 	public static final String MODID = "world_expansion";
 
 	public WorldExpansionMod(IEventBus modEventBus) {

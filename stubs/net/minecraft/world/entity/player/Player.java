@@ -7,16 +7,11 @@ import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.EntityCapability;
@@ -66,26 +61,5 @@ public abstract class Player extends Entity {
 				return inventory.getItem(index).getCount();
 			}
 		};
-	}
-
-	@Override
-	public CompoundTag saveWithoutId(CompoundTag tag) {
-		ListTag items = new ListTag();
-		for (int i = 0; i < inventory.getContainerSize(); i++) {
-			if (inventory.getItem(i).isEmpty())
-				continue;
-			CompoundTag item = (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(inventory.getItem(i), NbtOps.INSTANCE, new CompoundTag()).result().orElseThrow();
-			item.putInt("Slot", i);
-			items.add(item);
-		}
-		tag.put("Inventory", items);
-		return super.saveWithoutId(tag);
-	}
-
-	@Override
-	public void load(CompoundTag tag) {
-		super.load(tag);
-		for (Tag item : tag.getListOrEmpty("Inventory"))
-			inventory.setItem(((CompoundTag) item).getIntOr("Slot", 0), ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, (Tag) item).result().orElse(ItemStack.EMPTY));
 	}
 }

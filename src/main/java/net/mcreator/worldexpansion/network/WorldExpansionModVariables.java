@@ -47,7 +47,7 @@ public class WorldExpansionModVariables {
 	@SubscribeEvent
 	public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
 		if (event.getEntity() instanceof ServerPlayer player) {
-			player.getData(PLAYER_VARIABLES)._syncDirty = true;
+			player.getData(PLAYER_VARIABLES).markSyncDirty();
 			MapVariables.get(player.level())._syncDirty = true;
 		}
 	}

@@ -3,7 +3,6 @@ package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -23,10 +22,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	protected int topPos;
 	protected int titleLabelX = 8;
 	protected int titleLabelY = 6;
-
-	public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
-		this(menu, inventory, title, 176, 166);
-	}
 
 	public AbstractContainerScreen(T menu, Inventory inventory, Component title, int imageWidth, int imageHeight) {
 		super(title);
@@ -57,26 +52,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		g.text(font, title, titleLabelX, titleLabelY, 0xFF404040, false);
 	}
 
-	/** Escape (through Screen) or the inventory key E closes the menu. */
-	@Override
-	public boolean keyPressed(KeyEvent event) {
-		if (super.keyPressed(event))
-			return true;
-		if (event.key() == 69) {
-			onClose();
-			return true;
-		}
-		return false;
-	}
-
 	@Override
 	public void onClose() {
 		minecraft.player.closeContainer();
 		super.onClose();
-	}
-
-	@Override
-	public boolean isPauseScreen() {
-		return false;
 	}
 }

@@ -1,6 +1,5 @@
 package net.mcreator.worldexpansion.client.gui;
 
-import net.mcreator.worldexpansion.init.WorldExpansionModScreens;
 import net.mcreator.worldexpansion.network.MenuButtonMessage;
 import net.mcreator.worldexpansion.network.WorldExpansionModVariables;
 import net.mcreator.worldexpansion.world.inventory.BorderUpgradeMenuMenu;
@@ -15,7 +14,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /** The upgrade menu: the chosen upgrade, its cost (the three items and counts) and the Upgrade button. */
-public class BorderUpgradeMenuScreen extends AbstractContainerScreen<BorderUpgradeMenuMenu> implements WorldExpansionModScreens.ScreenAccessor {
+public class BorderUpgradeMenuScreen extends AbstractContainerScreen<BorderUpgradeMenuMenu> {
 	private final Level world;
 	private final Player entity;
 
@@ -23,10 +22,6 @@ public class BorderUpgradeMenuScreen extends AbstractContainerScreen<BorderUpgra
 		super(container, inventory, text, 176, 166);
 		this.world = container.world;
 		this.entity = container.entity;
-	}
-
-	@Override
-	public void updateMenuState(int elementType, String name, Object elementState) {
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package net.mcreator.worldexpansion.client.gui;
 
-import net.mcreator.worldexpansion.init.WorldExpansionModScreens;
 import net.mcreator.worldexpansion.network.MenuButtonMessage;
 import net.mcreator.worldexpansion.world.inventory.ChooseUpgradeMenu;
 import net.minecraft.client.gui.components.Button;
@@ -10,15 +9,11 @@ import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /** The upgrade hub: one button per upgrade kind, then Stats. */
-public class ChooseUpgradeScreen extends AbstractContainerScreen<ChooseUpgradeMenu> implements WorldExpansionModScreens.ScreenAccessor {
+public class ChooseUpgradeScreen extends AbstractContainerScreen<ChooseUpgradeMenu> {
 	private static final String[] BUTTONS = { "border_size", "gain_per_minute", "gain_per_upgrade", "stats" };
 
 	public ChooseUpgradeScreen(ChooseUpgradeMenu container, Inventory inventory, Component text) {
 		super(container, inventory, text, 176, 166);
-	}
-
-	@Override
-	public void updateMenuState(int elementType, String name, Object elementState) {
 	}
 
 	@Override

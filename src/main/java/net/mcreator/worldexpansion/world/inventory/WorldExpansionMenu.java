@@ -1,6 +1,5 @@
 package net.mcreator.worldexpansion.world.inventory;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +32,6 @@ public abstract class WorldExpansionMenu extends AbstractContainerMenu implement
 
 	@Override
 	public Map<Integer, Slot> getSlots() {
-		return Collections.unmodifiableMap(customSlots);
+		return customSlots;
 	}
 }
