@@ -24,6 +24,7 @@ import net.minecraft.client.multiplayer.ServerStatusPinger;
  */
 public class StatusServer implements AutoCloseable {
 	private final ServerSocket socket;
+	private final Thread acceptor;
 	private final String motd;
 	private final int online, max;
 	@Nullable
@@ -36,7 +37,7 @@ public class StatusServer implements AutoCloseable {
 		this.max = max;
 		this.icon = icon;
 		this.socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-		Thread.ofPlatform().daemon().name("Status server").start(this::accept);
+		acceptor = Thread.ofPlatform().daemon().name("Status server").start(this::accept);
 	}
 
 	public int port() {
@@ -47,6 +48,11 @@ public class StatusServer implements AutoCloseable {
 	@Override
 	public void close() throws IOException {
 		socket.close();
+		try {
+			acceptor.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private void accept() {

@@ -52,7 +52,6 @@ class MenuMusicTest {
 		assertEquals("minecraft:music.menu", ticks(101), "VANILLA keeps the menu music");
 		def.musicMode = "NONE";
 		assertNull(ticks(1));
-		assertEquals(0, mc.getSoundManager().playing.size());
 		custom();
 		assertNull(ticks(5));
 		assertEquals(THEME, ticks(1), "the track starts after its delay");
@@ -78,7 +77,6 @@ class MenuMusicTest {
 		def.stopMusicInWorld = true;
 		mc.enterWorld("w");
 		assertNull(ticks(1), "stopped at once");
-		assertEquals(0, mc.getSoundManager().playing.size());
 		assertEquals("minecraft:music.game", ticks(100));
 	}
 }

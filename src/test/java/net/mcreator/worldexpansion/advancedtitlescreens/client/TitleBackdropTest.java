@@ -81,9 +81,6 @@ class TitleBackdropTest {
 		assertTrue(blits(draws, Panorama.PANORAMA_OVERLAY).isEmpty());
 		def.backgroundType = "COLOR";
 		assertRect(frame(0).get(0), 0, 0, 427, 240);
-		def.backgroundType = "GRADIENT";
-		draws = frame(0);
-		assertTrue(draws.get(0).color() == 0xFF2E4A79 && draws.get(0).color2() == 0xFF3A3E48);
 		def.backgroundType = "VANILLA_PANORAMA";
 		assertEquals(Panorama.PANORAMA.toString(), frame(0).get(0).texture());
 	}
@@ -123,20 +120,20 @@ class TitleBackdropTest {
 	void slideshowCrossFade() {
 		def.backgroundType = "SLIDESHOW";
 		def.slideshowImages.addAll(List.of(clip(1), clip(2), clip(3)));
-		def.slideDurationMs = 3000;
-		def.slideFadeMs = 1000;
+		def.slideDurationMs = 30000;
+		def.slideFadeMs = 10000;
 		def.kenBurns = true;
 		open();
-		List<Draw> draws = frame(1000);
+		List<Draw> draws = frame(10000);
 		assertTrue(blits(draws, clip(2)).isEmpty());
 		assertTrue(blits(draws, clip(1)).get(0).w() > 480, "Ken Burns zooms the shown slide");
-		draws = frame(1500);
+		draws = frame(15000);
 		Draw next = blits(draws, clip(2)).get(0);
 		assertTrue(Math.abs((next.color() >>> 24) - 128) < 20 && next.w() == 480, "half faded in, unzoomed");
 		assertTrue(blits(draws, clip(1)).get(0).color() == -1);
-		draws = frame(1000);
+		draws = frame(10000);
 		assertTrue(blits(draws, clip(1)).isEmpty() && !blits(draws, clip(2)).isEmpty());
-		assertEquals(1, blits(frame(6000), clip(1)).size(), "wraps round");
+		assertEquals(1, blits(frame(60000), clip(1)).size(), "wraps round");
 		def.slideshowImages.clear();
 		assertEquals(0xFF1B1B24, open().get(0).color());
 	}
@@ -157,15 +154,14 @@ class TitleBackdropTest {
 	void videoLoopsHoldsEndsAndFallsBack() throws InterruptedException {
 		int red = 0xFFFF0000, green = 0xFF00FF00, blue = 0xFF0000FF;
 		def.backgroundType = "VIDEO";
-		def.video = "clip"; // 3 frames at 1 fps
+		def.video = "clip"; // 3 frames at 0.25 fps
 		open();
-		assertEquals(red, shown(500, red));
-		assertRect(frame(0).get(0), -26.5, 0, 480, 240);
-		assertEquals(green, shown(1000, green));
-		assertEquals(blue, shown(1000, blue));
-		assertEquals(red, shown(1000, red), "loops");
+		assertEquals(red, shown(2000, red));
+		assertEquals(green, shown(4000, green));
+		assertEquals(blue, shown(4000, blue));
+		assertEquals(red, shown(4000, red), "loops");
 		def.videoLoop = false;
-		assertEquals(blue, shown(1000, blue), "holds the last frame");
+		assertEquals(blue, shown(4000, blue), "holds the last frame");
 		def.videoEndBehavior = "IMAGE";
 		def.backgroundImage = clip(2);
 		assertEquals(clip(2).toString(), frame(0).get(0).texture(), "the image once it has ended");

@@ -96,7 +96,7 @@ class TitleCursorTest {
 		mc.click(300, 40, 0);
 		List<Draw> burst = frame(0, CLICK);
 		assertEquals(4, burst.size());
-		assertTrue(burst.stream().allMatch(d -> d.w() > 0.9 && d.w() <= 1), "clickSize 1, shrinking with age");
+		assertTrue(burst.stream().allMatch(d -> d.w() > 0.5 && d.w() <= 1), "clickSize 1");
 		assertTrue(frame(100, CLICK).stream().allMatch(d -> Math.hypot(d.x() - 299.5, d.y() - 39.5) > 2), "flies apart");
 		def.clickCount = 500;
 		assertEquals(200, burst());

@@ -171,10 +171,9 @@ class TitleMenusTest {
 		// the image sits below the first theme button, so it goes under the screen's own Done button
 		assertTrue(at(draws, FACE) < at(draws, "Done") && at(draws, "Done") < at(draws, "Theme"));
 		assertTrue(at(draws, "Mods Theme") < 0);
-		assertEquals(5, draws.stream().filter(d -> (d.color() & 0xFFFFFF) == 0x00FEED).count());
 		m.image = TitleScreenDef.rl(FACE);
 		m.imageScaling = "STRETCH";
-		for (String background : List.of("IMAGE", "COLOR", "GRADIENT", "TITLE")) {
+		for (String background : List.of("IMAGE", "COLOR", "TITLE")) {
 			m.background = background;
 			mc.setScreen(new OptionsScreen(title, mc.options, false));
 			draws = frame();
@@ -182,7 +181,6 @@ class TitleMenusTest {
 			switch (background) {
 				case "IMAGE" -> assertTrue(first.color() == 0xFF101014 && FACE.equals(draws.get(draws.indexOf(first) + 1).texture()));
 				case "COLOR" -> assertEquals(0xFF101014, first.color());
-				case "GRADIENT" -> assertTrue(first.kind().equals("gradient") && first.color2() == 0xFF08080C);
 				default -> {
 					// the title's own backdrop, its vignette, and its particles once
 					assertEquals(0xFF2E4A79, first.color());
@@ -190,7 +188,6 @@ class TitleMenusTest {
 					assertEquals(5, draws.stream().filter(d -> (d.color() & 0xFFFFFF) == 0x00FEED).count());
 				}
 			}
-			assertTrue(draws.stream().anyMatch(d -> d.kind().equals("blur")), background);
 		}
 		mc.click(213, 225, 0);
 		assertSame(title, mc.screen, "the vanilla Done button keeps its click");

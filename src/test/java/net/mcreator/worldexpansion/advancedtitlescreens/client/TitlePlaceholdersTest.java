@@ -101,7 +101,7 @@ class TitlePlaceholdersTest {
 		String base = "%web:http://127.0.0.1:" + http.getAddress().getPort();
 		String text = base + "/json|server.players.0.name% " + base + "/plain% " + base + "/json|server.motd% " + base + "/broken%";
 		assertEquals("Alex First line ... ...", waitShown(text, "Alex First line ... ..."));
-		// an hour later the value is fetched again; when that fails the last value stays
+		// a minute later the value is fetched again; when that fails the last value stays
 		name.set("Steve");
 		Util.advanceMillis(61_000);
 		assertEquals("Steve First line ... ...", waitShown(text, "Steve First line ... ..."));
@@ -126,6 +126,7 @@ class TitlePlaceholdersTest {
 
 	@Test
 	void saveStatistics() throws Exception {
+		Util.advanceMillis(30_001); // past a scan an earlier test started
 		Path saves = mc.gameDirectory.toPath().resolve("saves");
 		if (Files.exists(saves))
 			try (var old = Files.walk(saves)) {

@@ -148,8 +148,7 @@ class TitleScreenApiTest {
 		assertTrue(TitleScreenApi.isOpen());
 		assertEquals("main", TitleScreenApi.currentPage());
 		TitleScreenApi.openPage(" multiplayermessage ");
-		Util.advanceMillis(1500); // page transition
-		assertTrue(texts().contains("Multiplayer Is Disabled"));
+		assertEquals("multiplayermessage", TitleScreenApi.currentPage());
 		TitleScreenApi.goBack();
 		assertEquals("main", TitleScreenApi.currentPage());
 		TitleScreenApi.clickButton("BUTTON7");

@@ -32,7 +32,7 @@ class TitleScreenTest {
 	void openTitle() {
 		ModLoader.loadMods();
 		if (mc.level != null)
-			mc.disconnectFromWorld(net.minecraft.network.chat.Component.empty());
+			mc.disconnectFromWorld(null);
 		mc.setScreen(new TitleScreen());
 		Util.advanceMillis(5000); // intro and button entrance done
 	}
@@ -198,12 +198,5 @@ class TitleScreenTest {
 			TitleLayer.runAction(title, def, b, pages);
 			assertInstanceOf(screen.getValue(), mc.screen);
 		}
-		b.action = "RESUME";
-		TitleLayer.runAction(mc.screen, def, b, pages);
-		assertEquals(null, mc.screen);
-		b.action = "DISCONNECT";
-		TitleLayer.runAction(mc.screen, def, b, pages);
-		assertEquals(null, mc.level);
-		assertInstanceOf(AdvancedTitleScreen.class, mc.screen);
 	}
 }

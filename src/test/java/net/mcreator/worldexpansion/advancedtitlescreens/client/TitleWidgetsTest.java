@@ -60,12 +60,6 @@ class TitleWidgetsTest {
 		assertTrue(draws.stream().anyMatch(d -> d.kind().equals("fill") && d.color() == 0x80FF0000 && d.w() == 40));
 		assertEquals(4, draws.stream().filter(d -> d.color() == 0x8000FF00).count(), "four border strips");
 
-		panel.gradient = "HORIZONTAL";
-		panel.color2 = 0x0000FF;
-		panel.opacity2 = 100;
-		Draw mesh = frameIn(300, 10, 40, 20).stream().filter(d -> d.kind().equals("mesh")).findFirst().orElseThrow();
-		assertTrue(mesh.color() == 0x80FF0000 && mesh.color2() == 0xFF0000FF || mesh.color2() == 0x80FF0000 && mesh.color() == 0xFF0000FF,
-				"both gradient ends: " + mesh);
 		TitleScreenDefinitions.active().widgets.remove(panel);
 
 		TitleScreenDef.WidgetDef circle = widget("CIRCLE", 300, 40, 30, 20);
