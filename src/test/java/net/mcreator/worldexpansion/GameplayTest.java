@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
@@ -32,12 +33,15 @@ import net.mcreator.worldexpansion.init.WorldExpansionModMenus;
 import net.mcreator.worldexpansion.network.NbtArrayLists;
 import net.mcreator.worldexpansion.network.WorldExpansionModVariables.MapVariables;
 import net.mcreator.worldexpansion.network.WorldExpansionModVariables.PlayerVariables;
+import net.mcreator.worldexpansion.procedures.UpgradeAnimProcedure;
 import net.mcreator.worldexpansion.world.inventory.ChooseUpgradeMenu;
 import net.mcreator.worldexpansion.world.inventory.StatsMenuMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Draw;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
@@ -145,7 +149,6 @@ class GameplayTest {
 	void upgradeButton() {
 		ServerPlayer sp = server();
 		PlayerVariables v = vars(sp);
-		MapVariables map = MapVariables.get(sp.level());
 		// a new player's first upgrade costs nothing
 		upgrade("Border Size");
 		assertNull(mc.screen);
@@ -158,7 +161,7 @@ class GameplayTest {
 		var advancement = sp.level().getServer().getAdvancements().get(Identifier.parse("world_expansion:first_upgrade"));
 		assertTrue(sp.getAdvancements().getOrStartProgress(advancement).isDone());
 		assertEquals(List.of(Items.COAL, Blocks.COBBLESTONE.asItem(), Blocks.SMOOTH_STONE.asItem()), List.of(v.UpgradeItem1.getItem(), v.UpgradeItem2.getItem(), v.UpgradeItem3.getItem()));
-		assertEquals(List.of(10.0, 20.0, 10.0), List.of(map.UpgradeItem1Num, map.UpgradeItem2Num, map.UpgradeItem3Num));
+		assertEquals(List.of(10.0, 20.0, 10.0), List.of(v.UpgradeItem1Num, v.UpgradeItem2Num, v.UpgradeItem3Num));
 
 		// too few smooth stone: closed, warned, nothing taken or raised
 		Inventory inv = sp.getInventory();
@@ -190,8 +193,25 @@ class GameplayTest {
 		assertEquals(2, v.Upgrades);
 		assertEquals(List.of(5, 20, 0), List.of(count(inv, Items.COAL), count(inv, Blocks.COBBLESTONE), count(inv, Blocks.SMOOTH_STONE)));
 		assertEquals(List.of(Blocks.RAW_COPPER_BLOCK.asItem(), Blocks.COAL_BLOCK.asItem(), Items.COPPER_NUGGET), List.of(v.UpgradeItem1.getItem(), v.UpgradeItem2.getItem(), v.UpgradeItem3.getItem()));
-		assertEquals(List.of(1.0, 1.0, 15.0), List.of(map.UpgradeItem1Num, map.UpgradeItem2Num, map.UpgradeItem3Num));
+		assertEquals(List.of(1.0, 1.0, 15.0), List.of(v.UpgradeItem1Num, v.UpgradeItem2Num, v.UpgradeItem3Num));
 		assertEquals(4, sp.level().playedSounds.size());
+	}
+
+	@Test
+	void nextCostByTierAndPlayer() {
+		ServerPlayer sp = server();
+		PlayerVariables v = vars(sp);
+		v.Upgrades = 7;
+		upgrade("Border Size");
+		assertEquals(List.of(Items.IRON_HOE, Items.DIAMOND, Blocks.REDSTONE_BLOCK.asItem()), List.of(v.UpgradeItem1.getItem(), v.UpgradeItem2.getItem(), v.UpgradeItem3.getItem()));
+		// a second player, at another tier, upgrades (the stand-in's client has one player, so the server runs it directly)
+		ServerPlayer other = new ServerPlayer(mc.getSingleplayerServer(), sp.level(), UUID.randomUUID());
+		vars(other).GoToUpgradeMenu = "Border Size";
+		UpgradeAnimProcedure.execute(sp.level(), 0, 0, 0, other);
+		mc.runTick();
+		pressK();
+		click("Border Size");
+		assertTrue(texts().containsAll(List.of("1 x Iron Hoe", "5 x Diamond", "1 x Block of Redstone")));
 	}
 
 	@Test
@@ -251,6 +271,7 @@ class GameplayTest {
 		v.BorderSize = 77;
 		v.Upgrades = 4;
 		v.UpgradeItem2 = new ItemStack(Items.DIAMOND);
+		v.UpgradeItem2Num = 7;
 		v.GoToUpgradeMenu = "Gain Per Minute";
 		v.UpgradedBefore = true;
 		mc.runTick();
@@ -258,12 +279,11 @@ class GameplayTest {
 		v.markSyncDirty();
 		MapVariables map = MapVariables.get(sp.level());
 		map.DaysPlayed = 3;
-		map.UpgradeItem2Num = 7;
 		map.markSyncDirty();
 		mc.runTick();
 		PlayerVariables client = vars(mc.player);
-		assertEquals(List.of(77.0, 4, Items.DIAMOND, "Gain Per Minute", true), List.of(client.BorderSize, client.Upgrades, client.UpgradeItem2.getItem(), client.GoToUpgradeMenu, client.UpgradedBefore));
-		assertEquals(List.of(3.0, 7.0), List.of(MapVariables.get(mc.level).DaysPlayed, MapVariables.get(mc.level).UpgradeItem2Num));
+		assertEquals(List.of(77.0, 4, Items.DIAMOND, 7.0, "Gain Per Minute", true), List.of(client.BorderSize, client.Upgrades, client.UpgradeItem2.getItem(), client.UpgradeItem2Num, client.GoToUpgradeMenu, client.UpgradedBefore));
+		assertEquals(3, MapVariables.get(mc.level).DaysPlayed);
 
 		// saved with the world, read back into new objects, sent to the client on joining
 		mc.disconnectFromWorld(Component.empty());
@@ -271,8 +291,8 @@ class GameplayTest {
 		mc.enterWorld(WORLD);
 		ServerPlayer again = server();
 		PlayerVariables loaded = vars(again);
-		assertEquals(List.of(77.0, 4, Items.DIAMOND, "Gain Per Minute", true), List.of(loaded.BorderSize, loaded.Upgrades, loaded.UpgradeItem2.getItem(), loaded.GoToUpgradeMenu, loaded.UpgradedBefore));
-		assertEquals(List.of(3.0, 7.0), List.of(MapVariables.get(again.level()).DaysPlayed, MapVariables.get(again.level()).UpgradeItem2Num));
+		assertEquals(List.of(77.0, 4, Items.DIAMOND, 7.0, "Gain Per Minute", true), List.of(loaded.BorderSize, loaded.Upgrades, loaded.UpgradeItem2.getItem(), loaded.UpgradeItem2Num, loaded.GoToUpgradeMenu, loaded.UpgradedBefore));
+		assertEquals(3, MapVariables.get(again.level()).DaysPlayed);
 		assertEquals(50, vars(mc.player).BorderSize);
 		mc.runTick();
 		assertEquals(77, vars(mc.player).BorderSize);
@@ -293,6 +313,17 @@ class GameplayTest {
 		assertEquals(list.subList(4, 11), back.subList(4, 11));
 		// a type without its own case comes back as its text
 		assertEquals("7", back.get(11));
+		// an item whose components name entries of the world's registries (an enchanted sword)
+		CompoundTag sword = new CompoundTag(), components = new CompoundTag(), enchantments = new CompoundTag(), entry = new CompoundTag();
+		sword.putString("id", "minecraft:iron_sword");
+		enchantments.putInt("minecraft:sharpness", 3);
+		components.put("minecraft:enchantments", enchantments);
+		sword.put("components", components);
+		entry.putString("Type", "ItemStack");
+		entry.put("Value", sword);
+		ListTag saved = new ListTag();
+		saved.add(entry);
+		assertEquals(Items.IRON_SWORD, ((ItemStack) NbtArrayLists.loadGlobalWorld(saved, mc.level.registryAccess()).getFirst()).getItem());
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public final class NbtArrayLists {
                         NbtUtils.readBlockState(lookupProvider.lookupOrThrow(Registries.BLOCK), entry.getCompoundOrEmpty("Value"));
                 case "Direction" -> Direction.from3DDataValue(entry.getIntOr("Value", 0));
                 case "ItemStack" ->
-                        ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, entry.getCompoundOrEmpty("Value")).result().orElse(ItemStack.EMPTY);
+                        ItemStack.OPTIONAL_CODEC.parse(lookupProvider.createSerializationContext(NbtOps.INSTANCE), entry.getCompoundOrEmpty("Value")).result().orElse(ItemStack.EMPTY);
                 case "Boolean" -> entry.getBooleanOr("Value", false);
                 case "Double" -> entry.getDoubleOr("Value", 0);
                 case "String" -> entry.getStringOr("Value", "");

@@ -81,9 +81,6 @@ public class WorldExpansionModVariables {
 		private static MapVariables clientSide = new MapVariables();
 		boolean _syncDirty = false;
 		public double DaysPlayed = 0;
-		public double UpgradeItem1Num = 0;
-		public double UpgradeItem2Num = 0;
-		public double UpgradeItem3Num = 0;
 
 		/** The server world's variables, or on the client the synced copy. */
 		public static MapVariables get(LevelAccessor world) {
@@ -94,17 +91,11 @@ public class WorldExpansionModVariables {
 
 		public void read(CompoundTag nbt) {
 			DaysPlayed = nbt.getDoubleOr("DaysPlayed", 0);
-			UpgradeItem1Num = nbt.getDoubleOr("UpgradeItem1Num", 0);
-			UpgradeItem2Num = nbt.getDoubleOr("UpgradeItem2Num", 0);
-			UpgradeItem3Num = nbt.getDoubleOr("UpgradeItem3Num", 0);
 		}
 
 		@Override
 		public CompoundTag save(CompoundTag nbt, HolderLookup.Provider lookupProvider) {
 			nbt.putDouble("DaysPlayed", DaysPlayed);
-			nbt.putDouble("UpgradeItem1Num", UpgradeItem1Num);
-			nbt.putDouble("UpgradeItem2Num", UpgradeItem2Num);
-			nbt.putDouble("UpgradeItem3Num", UpgradeItem3Num);
 			return nbt;
 		}
 
@@ -124,6 +115,9 @@ public class WorldExpansionModVariables {
 		public ItemStack UpgradeItem1 = ItemStack.EMPTY;
 		public ItemStack UpgradeItem2 = ItemStack.EMPTY;
 		public ItemStack UpgradeItem3 = ItemStack.EMPTY;
+		public double UpgradeItem1Num = 0;
+		public double UpgradeItem2Num = 0;
+		public double UpgradeItem3Num = 0;
 		public String GoToUpgradeMenu = "";
 		public boolean UpgradedBefore = false;
 
@@ -138,6 +132,9 @@ public class WorldExpansionModVariables {
 			nbt.put("UpgradeItem1", ItemStack.OPTIONAL_CODEC.encode(UpgradeItem1, NbtOps.INSTANCE, new CompoundTag()).result().orElse(new CompoundTag()));
 			nbt.put("UpgradeItem2", ItemStack.OPTIONAL_CODEC.encode(UpgradeItem2, NbtOps.INSTANCE, new CompoundTag()).result().orElse(new CompoundTag()));
 			nbt.put("UpgradeItem3", ItemStack.OPTIONAL_CODEC.encode(UpgradeItem3, NbtOps.INSTANCE, new CompoundTag()).result().orElse(new CompoundTag()));
+			nbt.putDouble("UpgradeItem1Num", UpgradeItem1Num);
+			nbt.putDouble("UpgradeItem2Num", UpgradeItem2Num);
+			nbt.putDouble("UpgradeItem3Num", UpgradeItem3Num);
 			nbt.putString("GoToUpgradeMenu", GoToUpgradeMenu);
 			nbt.putBoolean("UpgradedBefore", UpgradedBefore);
 			return nbt;
@@ -153,6 +150,9 @@ public class WorldExpansionModVariables {
 			UpgradeItem1 = ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, nbt.getCompoundOrEmpty("UpgradeItem1")).result().orElse(ItemStack.EMPTY);
 			UpgradeItem2 = ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, nbt.getCompoundOrEmpty("UpgradeItem2")).result().orElse(ItemStack.EMPTY);
 			UpgradeItem3 = ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, nbt.getCompoundOrEmpty("UpgradeItem3")).result().orElse(ItemStack.EMPTY);
+			UpgradeItem1Num = nbt.getDoubleOr("UpgradeItem1Num", 0);
+			UpgradeItem2Num = nbt.getDoubleOr("UpgradeItem2Num", 0);
+			UpgradeItem3Num = nbt.getDoubleOr("UpgradeItem3Num", 0);
 			GoToUpgradeMenu = nbt.getStringOr("GoToUpgradeMenu", "");
 			UpgradedBefore = nbt.getBooleanOr("UpgradedBefore", false);
 		}

@@ -41,19 +41,19 @@ public class UpgradeAnimProcedure {
 			// removes up to the stored count, searching the player inventory and the crafting
 			// grid. The count is cast from double to int, so 10.0 removes at most 10.
 			_player.getInventory().clearOrCountMatchingItems(p -> stackToRemove.getItem() == p.getItem(),
-					(int) (WorldExpansionModVariables.MapVariables.get(world).UpgradeItem1Num), _player.inventoryMenu.getCraftSlots());
+					(int) (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem1Num), _player.inventoryMenu.getCraftSlots());
 		}
 		if (entity instanceof Player _player) {
 			ItemStack _setstack = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2;
 			ItemStack stackToRemove = _setstack;
 			_player.getInventory().clearOrCountMatchingItems(p -> stackToRemove.getItem() == p.getItem(),
-					(int) (WorldExpansionModVariables.MapVariables.get(world).UpgradeItem2Num), _player.inventoryMenu.getCraftSlots());
+					(int) (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2Num), _player.inventoryMenu.getCraftSlots());
 		}
 		if (entity instanceof Player _player) {
 			ItemStack _setstack = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3;
 			ItemStack stackToRemove = _setstack;
 			_player.getInventory().clearOrCountMatchingItems(p -> stackToRemove.getItem() == p.getItem(),
-					(int) (WorldExpansionModVariables.MapVariables.get(world).UpgradeItem3Num), _player.inventoryMenu.getCraftSlots());
+					(int) (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3Num), _player.inventoryMenu.getCraftSlots());
 		}
 		// Closed after payment so the open menu no longer shows the old cost.
 		if (entity instanceof Player _player)
@@ -170,8 +170,7 @@ public class UpgradeAnimProcedure {
 			}
 		}
 		// These checks run after the increment, so Upgrades == 1 sets the cost of the second
-		// upgrade. The item is stored on the player, but the count is stored in the world-wide
-		// MapVariables. All players therefore share the most recently written counts.
+		// upgrade. The items and their counts are both stored on the player.
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 1) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
@@ -181,7 +180,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -191,7 +190,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 20;
 				_vars.markSyncDirty();
 			}
@@ -201,7 +200,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -213,7 +212,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -223,7 +222,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -233,7 +232,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 15;
 				_vars.markSyncDirty();
 			}
@@ -245,7 +244,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 20;
 				_vars.markSyncDirty();
 			}
@@ -255,7 +254,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -265,7 +264,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 2;
 				_vars.markSyncDirty();
 			}
@@ -277,7 +276,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 20;
 				_vars.markSyncDirty();
 			}
@@ -287,7 +286,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -297,7 +296,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 5;
 				_vars.markSyncDirty();
 			}
@@ -309,7 +308,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -319,7 +318,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -329,7 +328,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 5;
 				_vars.markSyncDirty();
 			}
@@ -341,7 +340,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -351,7 +350,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 5;
 				_vars.markSyncDirty();
 			}
@@ -361,7 +360,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -373,7 +372,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -383,7 +382,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -393,7 +392,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -405,7 +404,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -415,7 +414,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 5;
 				_vars.markSyncDirty();
 			}
@@ -425,19 +424,19 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 1;
 				_vars.markSyncDirty();
 			}
 		}
-		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 8) {
+		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 9) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1 = (new ItemStack(Items.IRON_AXE)).copy();
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -447,7 +446,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 1;
 				_vars.markSyncDirty();
 			}
@@ -457,19 +456,19 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 1;
 				_vars.markSyncDirty();
 			}
 		}
-		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 8) {
+		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 10) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1 = (new ItemStack(Items.RAW_GOLD)).copy();
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -479,7 +478,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 5;
 				_vars.markSyncDirty();
 			}
@@ -489,19 +488,19 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 1;
 				_vars.markSyncDirty();
 			}
 		}
-		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 9) {
+		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 11) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1 = (new ItemStack(Items.DIAMOND)).copy();
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -511,7 +510,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 5;
 				_vars.markSyncDirty();
 			}
@@ -521,20 +520,20 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 1;
 				_vars.markSyncDirty();
 			}
 		}
-		// Every upgrade from the tenth on keeps this same fixed cost.
-		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades >= 10) {
+		// Every upgrade from the thirteenth on keeps this same fixed cost.
+		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades >= 12) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1 = (new ItemStack(Items.DIAMOND)).copy();
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem1Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -544,7 +543,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem2Num = 10;
 				_vars.markSyncDirty();
 			}
@@ -554,7 +553,7 @@ public class UpgradeAnimProcedure {
 				_vars.markSyncDirty();
 			}
 			{
-				var _vars = WorldExpansionModVariables.MapVariables.get(world);
+				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				_vars.UpgradeItem3Num = 5;
 				_vars.markSyncDirty();
 			}

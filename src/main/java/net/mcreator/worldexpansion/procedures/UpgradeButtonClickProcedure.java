@@ -30,27 +30,27 @@ public class UpgradeButtonClickProcedure {
 		if (entity.getCapability(Capabilities.Item.ENTITY, null) instanceof ResourceHandler<ItemResource> _resourceHandlerIter) {
 			for (int _idx = 0; _idx < _resourceHandlerIter.size(); _idx++) {
 				ItemStack itemstackiterator = ItemUtil.getStack(_resourceHandlerIter, _idx);
-				// The item to look for is per player, while the required count is per world.
+				// The item to look for and the required count are both per player.
 				if (itemstackiterator.getItem() == ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).UpgradeItem1.getItem()) {
 					// Once a requirement is met it stays met, so later slots cannot undo it.
 					if (!upgradeitemonedone) {
 						// Each slot is checked alone: amounts split across several stacks do not
 						// add up, so one stack must reach the needed count.
-						if (itemstackiterator.getCount() >= WorldExpansionModVariables.MapVariables.get(world).UpgradeItem1Num) {
+						if (itemstackiterator.getCount() >= entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem1Num) {
 							upgradeitemonedone = true;
 						}
 					}
 				}
 				if (itemstackiterator.getItem() == ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).UpgradeItem2.getItem()) {
 					if (!upgradeitem2done) {
-						if (itemstackiterator.getCount() >= WorldExpansionModVariables.MapVariables.get(world).UpgradeItem2Num) {
+						if (itemstackiterator.getCount() >= entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2Num) {
 							upgradeitem2done = true;
 						}
 					}
 				}
 				if (itemstackiterator.getItem() == ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).UpgradeItem3.getItem()) {
 					if (!upgradeitem3done) {
-						if (itemstackiterator.getCount() >= WorldExpansionModVariables.MapVariables.get(world).UpgradeItem3Num) {
+						if (itemstackiterator.getCount() >= entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3Num) {
 							upgradeitem3done = true;
 						}
 					}

@@ -10,27 +10,23 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /** The upgrade menu: the chosen upgrade, its cost (the three items and counts) and the Upgrade button. */
 public class BorderUpgradeMenuScreen extends AbstractContainerScreen<BorderUpgradeMenuMenu> {
-	private final Level world;
 	private final Player entity;
 
 	public BorderUpgradeMenuScreen(BorderUpgradeMenuMenu container, Inventory inventory, Component text) {
 		super(container, inventory, text, 176, 166);
-		this.world = container.world;
 		this.entity = container.entity;
 	}
 
 	@Override
 	protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
-		// The synced copies: the items are the player's, the counts the world's.
+		// The player's synced copy holds the items and their counts.
 		var vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-		var mapVars = WorldExpansionModVariables.MapVariables.get(world);
 		ItemStack[] items = { vars.UpgradeItem1, vars.UpgradeItem2, vars.UpgradeItem3 };
-		double[] counts = { mapVars.UpgradeItem1Num, mapVars.UpgradeItem2Num, mapVars.UpgradeItem3Num };
+		double[] counts = { vars.UpgradeItem1Num, vars.UpgradeItem2Num, vars.UpgradeItem3Num };
 		guiGraphics.text(font, Component.translatable("gui.world_expansion.border_upgrade_menu.label_upgrade", vars.GoToUpgradeMenu), 8, 6, -1, false);
 		guiGraphics.text(font, Component.translatable("gui.world_expansion.border_upgrade_menu.label_cost"), 8, 30, -1, false);
 		int line = 0;
