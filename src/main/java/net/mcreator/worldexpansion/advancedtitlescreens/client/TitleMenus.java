@@ -1,5 +1,6 @@
 package net.mcreator.worldexpansion.advancedtitlescreens.client;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -112,10 +113,10 @@ public class TitleMenus {
 		int i = 0;
 		for (TitleScreenDef.ButtonDef b : d.def.buttons) {
 			if (!TitleScreenDef.onMenu(b.menu, d.menu)) continue;
-			int x = TitleRender.resolveX(b.anchor, b.x, b.width, d.screen.width);
-			int y = TitleRender.resolveY(b.anchor, b.y, b.height, d.screen.height);
+			int x = TitleRender.resolveX(b.anchor, b.x, b.width, d.screen.get().width);
+			int y = TitleRender.resolveY(b.anchor, b.y, b.height, d.screen.get().height);
 			TitleButtonWidget widget = new TitleButtonWidget(b, x, y,
-					() -> TitleLayer.runAction(d.screen, d.def, b, d),
+					() -> TitleLayer.runAction(d.screen.get(), d.def, b, d),
 					start + (long) i * Math.max(0, d.def.buttonEntranceStaggerMs),
 					d.def.buttonEntrance, d.def.buttonEntranceDurationMs);
 			widget.active = TitleLayer.available(b.action);
@@ -149,7 +150,7 @@ public class TitleMenus {
 			d.backdrop.setDef(d.def);
 		}
 		d.syncButtons();
-		Screen screen = d.screen;
+		Screen screen = d.screen.get();
 		int[] mouse = {event.getMouseX(), event.getMouseY()};
 		TitleScreenDef.MenuDef settings = d.def.menu(d.menu);
 		if (settings != null)
@@ -186,7 +187,7 @@ public class TitleMenus {
 	public static void onRender(ScreenEvent.Render.Post event) {
 		Decorated d = DECORATED.get(event.getScreen());
 		if (d == null) return;
-		Screen screen = d.screen;
+		Screen screen = d.screen.get();
 		java.util.List<Object> order = TitleLayer.drawList(d.def);
 		// Buttons appear here only through their widgets; a ButtonDef without a matching widget
 		// draws nothing.
@@ -210,8 +211,8 @@ public class TitleMenus {
 		if (d == null || event.getButton() != 0) return;
 		// Vanilla widgets and the theme's own buttons are children too, so they keep their clicks
 		// before layer elements see them.
-		if (anyWidgetAt(d.screen, event.getMouseX(), event.getMouseY())) return;
-		if (d.layer.mouseClicked(d.screen, d.def, event.getMouseX(), event.getMouseY()))
+		if (anyWidgetAt(d.screen.get(), event.getMouseX(), event.getMouseY())) return;
+		if (d.layer.mouseClicked(d.screen.get(), d.def, event.getMouseX(), event.getMouseY()))
 			event.setCanceled(true); // an element on this page took the click
 	}
 
@@ -244,7 +245,7 @@ public class TitleMenus {
 	}
 
 	private static final class Decorated implements Host, TitleLayer.Pages {
-		final Screen screen;            // the live vanilla screen
+		final WeakReference<Screen> screen; // the live vanilla screen, weakly: it is a DECORATED key
 		final String menu;
 		final TitleScreenDef def;
 		final TitleBackdrop backdrop;
@@ -257,7 +258,7 @@ public class TitleMenus {
 		int apiVersion = TitleScreenApi.version;
 
 		Decorated(Screen screen, String menu, TitleScreenDef def) {
-			this.screen = screen;
+			this.screen = new WeakReference<>(screen);
 			this.menu = menu;
 			this.def = def;
 			this.backdrop = new TitleBackdrop(def);
@@ -271,8 +272,8 @@ public class TitleMenus {
 				// Runs every background frame as well, so positions follow screen size changes
 				// without a re-init.
 				widget.visible = !b.hidden && TitleScreenDef.onPage(b.page, page);
-				widget.setPosition(TitleRender.resolveX(b.anchor, b.x, b.width, screen.width),
-						TitleRender.resolveY(b.anchor, b.y, b.height, screen.height));
+				widget.setPosition(TitleRender.resolveX(b.anchor, b.x, b.width, screen.get().width),
+						TitleRender.resolveY(b.anchor, b.y, b.height, screen.get().height));
 				// Buttons fade in with the page transition.
 				widget.screenAlpha = pageFade();
 			}
@@ -291,9 +292,8 @@ public class TitleMenus {
 		@Override public void open(String pageId) {
 			// Re-opening the current page or a blank id pushes no history, so back never returns
 			// to the same page.
-			if (pageId == null || pageId.isBlank() || pageId.equals(page)) return;
+			if (pageId == null || pageId.isBlank() || pageId.trim().equals(page)) return;
 			history.push(page);
-			// The page is stored trimmed, but the duplicate check above compares the untrimmed id.
 			page = pageId.trim();
 			pageOpenedAtMs = Util.getMillis();
 			syncButtons();
@@ -307,7 +307,7 @@ public class TitleMenus {
 		@Override public void clickButton(String buttonId) {
 			for (TitleScreenDef.ButtonDef b : def.buttons)
 				if (buttonId.equalsIgnoreCase(b.id) && TitleScreenDef.onMenu(b.menu, menu))
-					{ TitleLayer.runAction(screen, def, b, this); return; }
+					{ TitleLayer.runAction(screen.get(), def, b, this); return; }
 		}
 	}
 }

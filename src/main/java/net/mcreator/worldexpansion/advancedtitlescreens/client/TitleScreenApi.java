@@ -90,7 +90,7 @@ public final class TitleScreenApi {
         // mask drops anything above 24 bits, so alpha digits in an eight-digit value are lost.
         String c = color.trim().replace("#", "").replaceFirst("^0[xX]", "");
         try {
-            setNumber(id, property, Integer.parseInt(c, 16) & 0xFFFFFF);
+            setNumber(id, property, Long.parseLong(c, 16) & 0xFFFFFF);
         } catch (NumberFormatException e) {
             LOGGER.warn("ATS procedure: '{}' is not a color (use #RRGGBB)", color);
         }
@@ -297,7 +297,7 @@ public final class TitleScreenApi {
     public static synchronized void setVariable(String name, String value) {
         // Lowercased with Locale.ROOT so case folding is the same in every locale; a null name
         // throws here.
-        VARIABLES.put(name.toLowerCase(Locale.ROOT), value == null ? "" : value);
+        VARIABLES.put(name.trim().toLowerCase(Locale.ROOT), value == null ? "" : value);
         changed("var", name, "", value == null ? "" : value, true);
     }
 
@@ -478,8 +478,8 @@ public final class TitleScreenApi {
         try {
             Path f = file();
             if (!Files.isRegularFile(f)) return;
-            lines = Files.readAllLines(f, StandardCharsets.UTF_8);
-        } catch (Exception e) { return; }
+            lines = new String(Files.readAllBytes(f), StandardCharsets.UTF_8).lines().toList();
+        } catch (Exception e) { LOGGER.warn("Could not read title screen changes: {}", e.toString()); return; }
         replay(lines);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -189,8 +190,12 @@ class TitleMenusTest {
 				}
 			}
 		}
+		WeakReference<Screen> options = new WeakReference<>(mc.screen);
 		mc.click(213, 225, 0);
 		assertSame(title, mc.screen, "the vanilla Done button keeps its click");
+		for (int i = 0; i < 20 && options.get() != null; i++)
+			System.gc();
+		assertNull(options.get(), "a closed menu is let go with its decoration");
 		mc.setScreen(new ModListScreen(title));
 		assertTrue(at(frame(), "Mods Theme") < 0, "the mods menu is off");
 		def.modsMenu.enabled = true;
