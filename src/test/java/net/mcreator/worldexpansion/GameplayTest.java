@@ -304,7 +304,7 @@ class GameplayTest {
 		var json = JsonParser.parseString("{\"a\":[1,\"b\"]}").getAsJsonObject();
 		ArrayList<Object> list = new ArrayList<>(List.of(Blocks.COBBLESTONE.defaultBlockState(), Direction.WEST, new ItemStack(Items.DIAMOND, 3), ItemStack.EMPTY, true, 2.5, "text",
 				new Vec3(1, 2, 3), new File("saves/x"), json, json.getAsJsonArray("a"), 7));
-		ArrayList<Object> back = NbtArrayLists.loadGlobalMap(NbtArrayLists.saveGlobalWorld(list), mc.level.registryAccess());
+		ArrayList<Object> back = NbtArrayLists.loadGlobalMap(NbtArrayLists.saveGlobalWorld(list, mc.level.registryAccess()), mc.level.registryAccess());
 		assertSame(list.get(0), back.get(0));
 		assertEquals(Direction.WEST, back.get(1));
 		ItemStack stack = (ItemStack) back.get(2);
@@ -313,7 +313,7 @@ class GameplayTest {
 		assertEquals(list.subList(4, 11), back.subList(4, 11));
 		// a type without its own case comes back as its text
 		assertEquals("7", back.get(11));
-		// an item whose components name entries of the world's registries (an enchanted sword)
+		// an item whose components name entries of the world's registries (an enchanted sword), loaded, saved and loaded again
 		CompoundTag sword = new CompoundTag(), components = new CompoundTag(), enchantments = new CompoundTag(), entry = new CompoundTag();
 		sword.putString("id", "minecraft:iron_sword");
 		enchantments.putInt("minecraft:sharpness", 3);
@@ -323,7 +323,10 @@ class GameplayTest {
 		entry.put("Value", sword);
 		ListTag saved = new ListTag();
 		saved.add(entry);
-		assertEquals(Items.IRON_SWORD, ((ItemStack) NbtArrayLists.loadGlobalWorld(saved, mc.level.registryAccess()).getFirst()).getItem());
+		ArrayList<Object> swords = NbtArrayLists.loadGlobalWorld(saved, mc.level.registryAccess());
+		assertEquals(Items.IRON_SWORD, ((ItemStack) swords.getFirst()).getItem());
+		swords = NbtArrayLists.loadGlobalWorld(NbtArrayLists.saveGlobalMap(swords, mc.level.registryAccess()), mc.level.registryAccess());
+		assertEquals(Items.IRON_SWORD, ((ItemStack) swords.getFirst()).getItem());
 	}
 
 	@Test

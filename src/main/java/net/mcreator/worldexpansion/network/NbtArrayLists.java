@@ -75,15 +75,15 @@ public final class NbtArrayLists {
     }
 
     // Inverse of loadGlobalWorld/loadGlobalMap above.
-    public static ListTag saveGlobalWorld(ArrayList<Object> blocks) {
-        return saveGlobal(blocks);
+    public static ListTag saveGlobalWorld(ArrayList<Object> blocks, HolderLookup.Provider lookupProvider) {
+        return saveGlobal(blocks, lookupProvider);
     }
 
-    public static ListTag saveGlobalMap(ArrayList<Object> blocks) {
-        return saveGlobal(blocks);
+    public static ListTag saveGlobalMap(ArrayList<Object> blocks, HolderLookup.Provider lookupProvider) {
+        return saveGlobal(blocks, lookupProvider);
     }
 
-    private static ListTag saveGlobal(ArrayList<Object> blocks) {
+    private static ListTag saveGlobal(ArrayList<Object> blocks, HolderLookup.Provider lookupProvider) {
         ListTag listTag = new ListTag();
         for (int i = 0; i < blocks.size(); i++) {
             CompoundTag entry = new CompoundTag();
@@ -94,7 +94,7 @@ public final class NbtArrayLists {
                 case BlockState blockState -> entry.put("Value", NbtUtils.writeBlockState(blockState));
                 case Direction direction -> entry.putInt("Value", direction.get3DDataValue());
                 case ItemStack itemStack -> entry.put("Value",
-                        (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(itemStack, NbtOps.INSTANCE, new CompoundTag()).result().orElse(new CompoundTag()));
+                        (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(itemStack, lookupProvider.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElse(new CompoundTag()));
                 case Boolean b -> entry.putBoolean("Value", b);
                 case Double d -> entry.putDouble("Value", d);
                 case String s -> entry.putString("Value", s);
