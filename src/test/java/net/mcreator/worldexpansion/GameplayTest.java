@@ -59,7 +59,7 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 
 import static net.mcreator.worldexpansion.network.WorldExpansionModVariables.PLAYER_VARIABLES;
 
-/** G1-G7: the upgrade menus, the stats menu and the variables, driven through the host (keys, clicks, ticks). */
+/** The upgrade menus, the stats menu and the variables, driven through the host (keys, clicks, ticks). */
 class GameplayTest {
 	private static final String WORLD = "Gameplay Test";
 	private final Minecraft mc = Minecraft.getInstance();

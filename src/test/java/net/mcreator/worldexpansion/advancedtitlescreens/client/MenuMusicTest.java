@@ -14,7 +14,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.Identifier;
 import net.neoforged.fml.ModLoader;
 
-/** T4: the menu music the host's music manager plays, as SelectMusicEvent leaves it each tick. */
+/** The menu music the host's music manager plays, as SelectMusicEvent leaves it each tick. */
 class MenuMusicTest {
 	private static final String THEME = "world_expansion:theme";
 	private final Minecraft mc = Minecraft.getInstance();

@@ -21,7 +21,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.Util;
 import net.neoforged.fml.ModLoader;
 
-/** T9: every background type, its effects (blur, overlay, vignette) and the background particles. */
+/** Every background type, its effects (blur, overlay, vignette) and the background particles. */
 class TitleBackdropTest {
 	private static final String CLIP = "world_expansion:advancedtitlescreens/videos/clip/frame_0000"; // 8x4: red, green, blue
 	private static final String VIDEO = "world_expansion:advancedtitlescreens/video_frame/clip";

@@ -24,7 +24,7 @@ import net.minecraft.util.Util;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
-/** T5: mouse effects: the trail, the click burst and ripple, where they apply, and the texture cursor. */
+/** Mouse effects: the trail, the click burst and ripple, where they apply, and the texture cursor. */
 class TitleCursorTest {
 	private static final int TRAIL = 0x12AB34;
 	private static final int CLICK = 0x338DFF; // the shipped definition's burst colour

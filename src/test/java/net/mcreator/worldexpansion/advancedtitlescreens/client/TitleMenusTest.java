@@ -23,7 +23,7 @@ import net.minecraft.util.Util;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
-/** T3: the pause menu replaced (REPLACE), and the pause, options and mods menus decorated (DECORATE). */
+/** The pause menu replaced (REPLACE), and the pause, options and mods menus decorated (DECORATE). */
 class TitleMenusTest {
 	private static final String FACE = "world_expansion:textures/screens/panorama_0.png";
 	private final Minecraft mc = Minecraft.getInstance();

@@ -26,7 +26,7 @@ import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.util.Util;
 import net.neoforged.fml.ModLoader;
 
-/** T7: the placeholders in a title screen text, as the open screen draws them. */
+/** The placeholders in a title screen text, as the open screen draws them. */
 class TitlePlaceholdersTest {
 	static {
 		// a game dir of its own, so only the saves written here count

@@ -26,7 +26,7 @@ import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
-/** T6: procedures change the open title screen through TitleScreenApi; changes are saved, replayed at the next start, reset. */
+/** Procedures change the open title screen through TitleScreenApi; changes are saved, replayed at the next start, reset. */
 class TitleScreenApiTest {
 	private final Minecraft mc = Minecraft.getInstance();
 

@@ -24,7 +24,7 @@ import net.minecraft.util.Util;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
-/** T1, T2: the custom title screen the host opens, its buttons, pages and actions. */
+/** The custom title screen the host opens, its buttons, pages and actions. */
 class TitleScreenTest {
 	private final Minecraft mc = Minecraft.getInstance();
 

@@ -23,7 +23,7 @@ import net.minecraft.server.network.StatusServer;
 import net.minecraft.util.Util;
 import net.neoforged.fml.ModLoader;
 
-/** T8 server list: a SERVERS widget pings each row's address with the Server List Ping, shows the answer and connects on a click. */
+/** The server list: a SERVERS widget pings each row's address with the Server List Ping, shows the answer and connects on a click. */
 class TitleServerListTest {
 	private final Minecraft mc = Minecraft.getInstance();
 

@@ -15,7 +15,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.Util;
 import net.neoforged.fml.ModLoader;
 
-/** T8: each widget kind the definition names draws into its box on the open title screen. */
+/** Each widget kind the definition names draws into its box on the open title screen. */
 class TitleWidgetsTest {
 	private static final Minecraft mc = Minecraft.getInstance();
 	private static final Identifier STONE = Identifier.parse("world_expansion:textures/screens/panorama_0.png");
