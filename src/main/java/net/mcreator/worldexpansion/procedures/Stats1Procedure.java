@@ -10,6 +10,6 @@ public class Stats1Procedure {
 		if (entity == null)
 			return "";
 		// Shows the upgrade count in brackets, for example "[ 3 ]".
-		return ("[ " + ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).Upgrades + " ]");
+		return ("[ " + entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades + " ]");
 	}
 }

@@ -10,6 +10,6 @@ public class Stats3Procedure {
 		if (entity == null)
 			return "";
 		// Shows the border size in brackets, for example "[ 50.0 ]".
-		return ("[ " + ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).BorderSize + " ]");
+		return ("[ " + entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).BorderSize + " ]");
 	}
 }

@@ -10,6 +10,6 @@ public class Stats4Procedure {
 		if (entity == null)
 			return "";
 		// Shows the gain per minute in brackets, for example "[ 2.0 ]".
-		return ("[ " + ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).GainPerMinute + " ]");
+		return ("[ " + entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).GainPerMinute + " ]");
 	}
 }

@@ -35,8 +35,7 @@ public class UpgradeAnimProcedure {
 		if (entity instanceof Player _player) {
 			// The cost is read here, before the tier tables at the end replace it. This means the
 			// player pays the price that was shown for this upgrade, not the next one.
-			ItemStack _setstack = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem1;
-			ItemStack stackToRemove = _setstack;
+			ItemStack stackToRemove = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem1;
 			// Matches by item type only, so stacks that differ only in components still count. It
 			// removes up to the stored count, searching the player inventory and the crafting
 			// grid. The count is cast from double to int, so 10.0 removes at most 10.
@@ -44,14 +43,12 @@ public class UpgradeAnimProcedure {
 					(int) (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem1Num), _player.inventoryMenu.getCraftSlots());
 		}
 		if (entity instanceof Player _player) {
-			ItemStack _setstack = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2;
-			ItemStack stackToRemove = _setstack;
+			ItemStack stackToRemove = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2;
 			_player.getInventory().clearOrCountMatchingItems(p -> stackToRemove.getItem() == p.getItem(),
 					(int) (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2Num), _player.inventoryMenu.getCraftSlots());
 		}
 		if (entity instanceof Player _player) {
-			ItemStack _setstack = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3;
-			ItemStack stackToRemove = _setstack;
+			ItemStack stackToRemove = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3;
 			_player.getInventory().clearOrCountMatchingItems(p -> stackToRemove.getItem() == p.getItem(),
 					(int) (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3Num), _player.inventoryMenu.getCraftSlots());
 		}
@@ -176,7 +173,7 @@ public class UpgradeAnimProcedure {
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
 				// A fresh single-item stack; only its item type is used when matching in later
 				// calls.
-				_vars.UpgradeItem1 = (new ItemStack(Items.COAL)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.COAL);
 				_vars.markSyncDirty();
 			}
 			{
@@ -186,7 +183,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Blocks.COBBLESTONE)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Blocks.COBBLESTONE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -196,7 +193,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Blocks.SMOOTH_STONE)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Blocks.SMOOTH_STONE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -208,7 +205,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 2) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Blocks.RAW_COPPER_BLOCK)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Blocks.RAW_COPPER_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -218,7 +215,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Blocks.COAL_BLOCK)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Blocks.COAL_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -228,7 +225,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Items.COPPER_NUGGET)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Items.COPPER_NUGGET);
 				_vars.markSyncDirty();
 			}
 			{
@@ -240,7 +237,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 3) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.RAW_COPPER)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.RAW_COPPER);
 				_vars.markSyncDirty();
 			}
 			{
@@ -250,7 +247,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.COPPER_INGOT)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.COPPER_INGOT);
 				_vars.markSyncDirty();
 			}
 			{
@@ -260,7 +257,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Blocks.COAL_BLOCK)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Blocks.COAL_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -272,7 +269,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 4) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.COPPER_INGOT)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.COPPER_INGOT);
 				_vars.markSyncDirty();
 			}
 			{
@@ -282,7 +279,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.IRON_NUGGET)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.IRON_NUGGET);
 				_vars.markSyncDirty();
 			}
 			{
@@ -292,7 +289,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Blocks.RAW_COPPER_BLOCK)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Blocks.RAW_COPPER_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -304,7 +301,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 5) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.RAW_IRON)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.RAW_IRON);
 				_vars.markSyncDirty();
 			}
 			{
@@ -314,7 +311,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Blocks.RAW_IRON_BLOCK)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Blocks.RAW_IRON_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -324,7 +321,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Blocks.COPPER_BLOCK)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Blocks.COPPER_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -336,7 +333,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 6) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Blocks.IRON_BLOCK)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Blocks.IRON_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -346,7 +343,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.IRON_INGOT)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.IRON_INGOT);
 				_vars.markSyncDirty();
 			}
 			{
@@ -356,7 +353,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Blocks.COBBLED_DEEPSLATE)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Blocks.COBBLED_DEEPSLATE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -368,7 +365,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 7) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Blocks.IRON_BLOCK)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Blocks.IRON_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -378,7 +375,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.DIAMOND)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.DIAMOND);
 				_vars.markSyncDirty();
 			}
 			{
@@ -388,7 +385,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Items.REDSTONE)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Items.REDSTONE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -400,7 +397,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 8) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.IRON_HOE)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.IRON_HOE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -410,7 +407,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.DIAMOND)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.DIAMOND);
 				_vars.markSyncDirty();
 			}
 			{
@@ -420,7 +417,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Blocks.REDSTONE_BLOCK)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Blocks.REDSTONE_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{
@@ -432,7 +429,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 9) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.IRON_AXE)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.IRON_AXE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -442,7 +439,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.COPPER_PICKAXE)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.COPPER_PICKAXE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -452,7 +449,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Items.IRON_SWORD)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Items.IRON_SWORD);
 				_vars.markSyncDirty();
 			}
 			{
@@ -464,7 +461,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 10) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.RAW_GOLD)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.RAW_GOLD);
 				_vars.markSyncDirty();
 			}
 			{
@@ -474,7 +471,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.GOLDEN_APPLE)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.GOLDEN_APPLE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -484,7 +481,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Items.GOLDEN_HOE)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Items.GOLDEN_HOE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -496,7 +493,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades == 11) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.DIAMOND)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.DIAMOND);
 				_vars.markSyncDirty();
 			}
 			{
@@ -506,7 +503,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.IRON_PICKAXE)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.IRON_PICKAXE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -516,7 +513,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Items.IRON_AXE)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Items.IRON_AXE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -529,7 +526,7 @@ public class UpgradeAnimProcedure {
 		if (entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).Upgrades >= 12) {
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem1 = (new ItemStack(Items.DIAMOND)).copy();
+				_vars.UpgradeItem1 = new ItemStack(Items.DIAMOND);
 				_vars.markSyncDirty();
 			}
 			{
@@ -539,7 +536,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem2 = (new ItemStack(Items.GOLDEN_APPLE)).copy();
+				_vars.UpgradeItem2 = new ItemStack(Items.GOLDEN_APPLE);
 				_vars.markSyncDirty();
 			}
 			{
@@ -549,7 +546,7 @@ public class UpgradeAnimProcedure {
 			}
 			{
 				var _vars = entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES);
-				_vars.UpgradeItem3 = (new ItemStack(Blocks.REDSTONE_BLOCK)).copy();
+				_vars.UpgradeItem3 = new ItemStack(Blocks.REDSTONE_BLOCK);
 				_vars.markSyncDirty();
 			}
 			{

@@ -21,34 +21,31 @@ public class UpgradeButtonClickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double upgrade1numneeded = 0;
-		double upgrade2numneeded = 0;
-		double upgrade3numneeded = 0;
-		boolean upgradeitemonedone = false;
+		boolean upgradeitem1done = false;
 		boolean upgradeitem2done = false;
 		boolean upgradeitem3done = false;
 		if (entity.getCapability(Capabilities.Item.ENTITY, null) instanceof ResourceHandler<ItemResource> _resourceHandlerIter) {
 			for (int _idx = 0; _idx < _resourceHandlerIter.size(); _idx++) {
 				ItemStack itemstackiterator = ItemUtil.getStack(_resourceHandlerIter, _idx);
 				// The item to look for and the required count are both per player.
-				if (itemstackiterator.getItem() == ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).UpgradeItem1.getItem()) {
+				if (itemstackiterator.getItem() == entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem1.getItem()) {
 					// Once a requirement is met it stays met, so later slots cannot undo it.
-					if (!upgradeitemonedone) {
+					if (!upgradeitem1done) {
 						// Each slot is checked alone: amounts split across several stacks do not
 						// add up, so one stack must reach the needed count.
 						if (itemstackiterator.getCount() >= entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem1Num) {
-							upgradeitemonedone = true;
+							upgradeitem1done = true;
 						}
 					}
 				}
-				if (itemstackiterator.getItem() == ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).UpgradeItem2.getItem()) {
+				if (itemstackiterator.getItem() == entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2.getItem()) {
 					if (!upgradeitem2done) {
 						if (itemstackiterator.getCount() >= entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem2Num) {
 							upgradeitem2done = true;
 						}
 					}
 				}
-				if (itemstackiterator.getItem() == ((WorldExpansionModVariables.PlayerVariables) entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES)).UpgradeItem3.getItem()) {
+				if (itemstackiterator.getItem() == entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3.getItem()) {
 					if (!upgradeitem3done) {
 						if (itemstackiterator.getCount() >= entity.getData(WorldExpansionModVariables.PLAYER_VARIABLES).UpgradeItem3Num) {
 							upgradeitem3done = true;
@@ -58,7 +55,7 @@ public class UpgradeButtonClickProcedure {
 			}
 		}
 		// Any missing item leads to the same close-and-warn result.
-		if (upgradeitemonedone) {
+		if (upgradeitem1done) {
 			if (upgradeitem2done) {
 				if (upgradeitem3done) {
 					// No items are taken here; UpgradeAnimProcedure receives the same arguments.
