@@ -18,6 +18,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+import org.lwjgl.glfw.GLFW;
+
 public class StatsMenuScreen extends AbstractContainerScreen<StatsMenuMenu> implements WorldExpansionModScreens.ScreenAccessor {
 
 	private final Level world;
@@ -28,8 +30,8 @@ public class StatsMenuScreen extends AbstractContainerScreen<StatsMenuMenu> impl
 	private boolean menuStateUpdateActive = false;
 
 	private static final Identifier BACKGROUND = Identifier.parse("world_expansion:textures/screens/stats_menu.png");
-	private static final Identifier SPRITE_0 = Identifier.parse("world_expansion:textures/screens/footer_separator.png");
-	private static final Identifier SPRITE_1 = Identifier.parse("world_expansion:textures/screens/header_separator.png");
+	private static final Identifier FOOTER_SEPARATOR = Identifier.parse("world_expansion:textures/screens/footer_separator.png");
+	private static final Identifier HEADER_SEPARATOR = Identifier.parse("world_expansion:textures/screens/header_separator.png");
 
 	public StatsMenuScreen(StatsMenuMenu container, Inventory inventory, Component text) {
 		// The image width is 0, so the panel has no width and everything is placed by fixed
@@ -61,16 +63,15 @@ public class StatsMenuScreen extends AbstractContainerScreen<StatsMenuMenu> impl
 		guiGraphics.blit(RenderPipelines.GUI_TEXTURED, BACKGROUND, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight, this.imageWidth, this.imageHeight);
 		// The separators are 1200 pixels wide and drawn far left of the panel so they stretch
 		// across the screen whatever its width.
-		guiGraphics.blit(RenderPipelines.GUI_TEXTURED, SPRITE_0, this.leftPos + -613, this.topPos + 196, 0F, 0F, 1200, 2, 1200, 2);
-		guiGraphics.blit(RenderPipelines.GUI_TEXTURED, SPRITE_1, this.leftPos + -604, this.topPos + -29, 0F, 0F, 1200, 2, 1200, 2);
+		guiGraphics.blit(RenderPipelines.GUI_TEXTURED, FOOTER_SEPARATOR, this.leftPos - 613, this.topPos + 196, 0F, 0F, 1200, 2, 1200, 2);
+		guiGraphics.blit(RenderPipelines.GUI_TEXTURED, HEADER_SEPARATOR, this.leftPos - 604, this.topPos - 29, 0F, 0F, 1200, 2, 1200, 2);
 	}
 
 	@Override
 	public boolean keyPressed(KeyEvent event) {
 		int key = InputConstants.getKey(event).getValue();
-		// Key code 256 is Escape in GLFW; it closes the container through the player so the server
-		// side closes too.
-		if (key == 256) {
+		// Escape closes the container through the player so the server side closes too.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.minecraft.player.closeContainer();
 			return true;
 		}
