@@ -38,7 +38,7 @@ public final class NbtArrayLists {
      * "Type" and its data under "Value"; unknown types are read back as strings.
      */
     private static ArrayList<Object> loadGlobal(ListTag list, HolderLookup.Provider lookupProvider) {
-        ArrayList<Object> blocks = new ArrayList<>();
+        ArrayList<Object> values = new ArrayList<>();
         for (Tag tag : list) {
             // Every entry is assumed to be a compound written by saveGlobal; any other tag type
             // throws ClassCastException here.
@@ -69,48 +69,48 @@ public final class NbtArrayLists {
                 // only as that string.
                 default -> entry.getStringOr("Value", "");
             };
-            blocks.add(value);
+            values.add(value);
         }
-        return blocks;
+        return values;
     }
 
     // Inverse of loadGlobalWorld/loadGlobalMap above.
-    public static ListTag saveGlobalWorld(ArrayList<Object> blocks, HolderLookup.Provider lookupProvider) {
-        return saveGlobal(blocks, lookupProvider);
+    public static ListTag saveGlobalWorld(ArrayList<Object> values, HolderLookup.Provider lookupProvider) {
+        return saveGlobal(values, lookupProvider);
     }
 
-    public static ListTag saveGlobalMap(ArrayList<Object> blocks, HolderLookup.Provider lookupProvider) {
-        return saveGlobal(blocks, lookupProvider);
+    public static ListTag saveGlobalMap(ArrayList<Object> values, HolderLookup.Provider lookupProvider) {
+        return saveGlobal(values, lookupProvider);
     }
 
-    private static ListTag saveGlobal(ArrayList<Object> blocks, HolderLookup.Provider lookupProvider) {
+    private static ListTag saveGlobal(ArrayList<Object> values, HolderLookup.Provider lookupProvider) {
         ListTag listTag = new ListTag();
-        for (int i = 0; i < blocks.size(); i++) {
+        for (int i = 0; i < values.size(); i++) {
             CompoundTag entry = new CompoundTag();
             // The simple class name must match a case label in loadGlobal to round-trip; a
             // subclass name falls to the string default.
-            entry.putString("Type", blocks.get(i).getClass().getSimpleName());
-            switch (blocks.get(i)) {
+            entry.putString("Type", values.get(i).getClass().getSimpleName());
+            switch (values.get(i)) {
                 case BlockState blockState -> entry.put("Value", NbtUtils.writeBlockState(blockState));
                 case Direction direction -> entry.putInt("Value", direction.get3DDataValue());
                 case ItemStack itemStack -> entry.put("Value",
-                        (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(itemStack, lookupProvider.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElse(new CompoundTag()));
+                        ItemStack.OPTIONAL_CODEC.encode(itemStack, lookupProvider.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElse(new CompoundTag()));
                 case Boolean b -> entry.putBoolean("Value", b);
                 case Double d -> entry.putDouble("Value", d);
                 case String s -> entry.putString("Value", s);
                 case Vec3 vec3 -> {
-                    ListTag listTag1 = new ListTag();
-                    listTag1.add(DoubleTag.valueOf(vec3.x));
-                    listTag1.add(DoubleTag.valueOf(vec3.y));
-                    listTag1.add(DoubleTag.valueOf(vec3.z));
-                    entry.put("Value", listTag1);
+                    ListTag coordinates = new ListTag();
+                    coordinates.add(DoubleTag.valueOf(vec3.x));
+                    coordinates.add(DoubleTag.valueOf(vec3.y));
+                    coordinates.add(DoubleTag.valueOf(vec3.z));
+                    entry.put("Value", coordinates);
                 }
                 case File file -> entry.putString("Value", file.getPath());
                 case JsonObject jsObj -> entry.putString("Value", jsObj.toString());
                 case JsonArray jsArr -> entry.putString("Value", jsArr.toString());
                 // Anything else, including integers, is stored as its text and will load as a
                 // String.
-                default -> entry.putString("Value", String.valueOf(blocks.get(i)));
+                default -> entry.putString("Value", String.valueOf(values.get(i)));
             }
             listTag.add(entry);
         }
