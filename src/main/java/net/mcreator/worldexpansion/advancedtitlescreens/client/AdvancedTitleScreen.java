@@ -354,9 +354,6 @@ public class AdvancedTitleScreen extends Screen implements TitleMenus.Host {
         // The window can be resized between init and drawing, so the scale is recomputed here
         // before mouse and pose are scaled.
         computeLayout(); // idempotent; keeps the grid in sync mid-resize
-        // mouse position in layout space
-        int mx = mouseX;
-        int my = mouseY;
         // Widgets and layer items work in layout units, so the cursor is divided by the same scale
         // the pose is scaled by.
         mouseX = (int) Math.floor(mouseX / this.layoutScale);
@@ -415,24 +412,21 @@ public class AdvancedTitleScreen extends Screen implements TitleMenus.Host {
         }
 
         g.pose().popMatrix();
-        // Put back the screen-space cursor, since the branding lines below are drawn unscaled.
-        mouseX = mx;
-        mouseY = my;
 
         // NeoForge branding lines in screen space, faded with the foreground
         if (isTitle() && this.def.showBranding) {
             int alphaBits = Mth.ceil(this.foregroundFade * 255.0F) << 24;
             // Text whose alpha falls in the lowest few steps is skipped rather than drawn.
-            if ((alphaBits & -67108864) != 0) {
+            if ((alphaBits & 0xFC000000) != 0) {
                 BrandingControl.forEachLine(true, true, (line, text) -> {
                     // Branding lines stack upward from the bottom left, 10 pixels apart.
-                    g.text(this.font, text, 2, this.height - (10 + line * (9 + 1)), 16777215 | alphaBits);
+                    g.text(this.font, text, 2, this.height - (10 + line * (this.font.lineHeight + 1)), 0xFFFFFF | alphaBits);
                 });
                 if (this.def.showCopyright) {
                     BrandingControl
                             .forEachAboveCopyrightLine((line, text) -> {
                         g.text(this.font, text, this.width - this.font.width(text),
-                                this.height - (10 + (line + 1) * (9 + 1)), 16777215 | alphaBits);
+                                this.height - (10 + (line + 1) * (this.font.lineHeight + 1)), 0xFFFFFF | alphaBits);
                     });
                 }
             }
@@ -522,10 +516,10 @@ public class AdvancedTitleScreen extends Screen implements TitleMenus.Host {
 
         int alpha = Mth.ceil(fade * 255.0F) << 24;
         // Skips drawing while the splash is all but fully faded out.
-        if ((alpha & -67108864) == 0) return;
+        if ((alpha & 0xFC000000) == 0) return;
         g.pose().pushMatrix();
         g.pose().translate(cx, cy);
-        g.pose().rotate((float)Math.toRadians((float)def.splashRotation));
+        g.pose().rotate((float)Math.toRadians(def.splashRotation));
         g.pose().scale(s, s);
         g.centeredText(font, splashComp, 0, -8, (def.splashColor & 0xFFFFFF) | alpha);
         g.pose().popMatrix();
