@@ -105,21 +105,21 @@ public class TitleLayer {
 		};
 	}
 
-	/** Whether a drawable item is visible for this layout/menu/page. */
-	public static boolean shows(Object item, String layout, String page) {
+	/** Whether a drawable item is visible on this menu and page. */
+	public static boolean shows(Object item, String menu, String page) {
 		return switch (item) {
-			case TitleScreenDef.WidgetDef w -> !w.hidden && TitleScreenDef.onMenu(w.menu, layout) && TitleScreenDef.onPage(w.page, page);
-			case TitleScreenDef.ImageDef i -> !i.hidden && TitleScreenDef.onMenu(i.menu, layout) && TitleScreenDef.onPage(i.page, page);
-			case TitleScreenDef.ButtonDef b -> !b.hidden && TitleScreenDef.onMenu(b.menu, layout) && TitleScreenDef.onPage(b.page, page);
-			case TitleScreenDef.TextDef t -> !t.hidden && TitleScreenDef.onMenu(t.menu, layout) && TitleScreenDef.onPage(t.page, page);
+			case TitleScreenDef.WidgetDef w -> !w.hidden && TitleScreenDef.onMenu(w.menu, menu) && TitleScreenDef.onPage(w.page, page);
+			case TitleScreenDef.ImageDef i -> !i.hidden && TitleScreenDef.onMenu(i.menu, menu) && TitleScreenDef.onPage(i.page, page);
+			case TitleScreenDef.ButtonDef b -> !b.hidden && TitleScreenDef.onMenu(b.menu, menu) && TitleScreenDef.onPage(b.page, page);
+			case TitleScreenDef.TextDef t -> !t.hidden && TitleScreenDef.onMenu(t.menu, menu) && TitleScreenDef.onPage(t.page, page);
 			default -> false;
 		};
 	}
 
 	/** Draws one element if it is visible; link bounds record as side effect. */
-	public void renderItem(GuiGraphicsExtractor g, Font font, Object item, String layout, String page,
+	public void renderItem(GuiGraphicsExtractor g, Font font, Object item, String menu, String page,
 			int layoutW, int layoutH, int mouseX, int mouseY, float fade) {
-		if (!shows(item, layout, page))
+		if (!shows(item, menu, page))
 			return;
 		switch (item) {
 			// Effect widgets take the guarded case first; this order matters since the plain
@@ -196,7 +196,7 @@ public class TitleLayer {
 			return;
 		// Translate, rotate, translate back turns about (cx, cy) instead of the origin.
 		g.pose().translate(cx, cy);
-		g.pose().rotate((float) Math.toRadians((float) degrees));
+		g.pose().rotate((float) Math.toRadians(degrees));
 		g.pose().translate(-cx, -cy);
 	}
 
@@ -233,8 +233,8 @@ public class TitleLayer {
 		String value = TitlePlaceholders.resolve(text.text);
 
 		int w = Math.round(TitleRender.textWidth(font, value, fontId) * scale);
-		// 9 is used as the line height before scaling; at scale 2 a label is 18 pixels tall.
-		int h = Math.round(9 * scale);
+		// The font's line height is scaled; at scale 2 a label is 18 pixels tall.
+		int h = Math.round(font.lineHeight * scale);
 		int x = TitleRender.resolveX(text.anchor, text.x, w, layoutW);
 		int y = TitleRender.resolveY(text.anchor, text.y, h, layoutH);
 		boolean isLink = text.url != null && !text.url.isBlank();
