@@ -23,6 +23,8 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Wires the advanced title screen's theme into vanilla menus (pause, options, mod list).
  *
@@ -63,7 +65,7 @@ public class TitleMenus {
 	/** Keeps a "return to menu" button from saying something we didn't intend. */
 	static void adaptLabel(TitleButtonWidget widget, TitleScreenDef.ButtonDef b) {
 		if ("DISCONNECT".equals(b.action) && "lang:menu.returnToMenu".equals(b.label)
-				&& !net.minecraft.client.Minecraft.getInstance().isLocalServer())
+				&& !Minecraft.getInstance().isLocalServer())
 			widget.labelOverride = "lang:menu.disconnect"; // a client only ever disconnects
 	}
 
@@ -151,28 +153,27 @@ public class TitleMenus {
 		}
 		d.syncButtons();
 		Screen screen = d.screen.get();
-		int[] mouse = {event.getMouseX(), event.getMouseY()};
 		TitleScreenDef.MenuDef settings = d.def.menu(d.menu);
 		if (settings != null)
-			d.backdrop.renderMenu(event.getGuiGraphics(), settings, screen.width, screen.height, mouse[0], mouse[1], event.getPartialTick());
+			d.backdrop.renderMenu(event.getGuiGraphics(), settings, screen.width, screen.height, event.getMouseX(), event.getMouseY(), event.getPartialTick());
 		// Hit areas are rebuilt each frame by the render calls that follow; clicks use the areas
 		// from the latest frame.
 		d.layer.clearHitAreas();
 		// Elements fade in with the current page transition.
 		float fade = d.pageFade();
-		java.util.List<Object> order = TitleLayer.drawList(d.def);
+		List<Object> order = TitleLayer.drawList(d.def);
 		// Background and Post use the same splitIndex, so every item is drawn exactly once per
 		// frame.
 		for (int i = 0; i < splitIndex(d, order); i++)
 			d.layer.renderItem(event.getGuiGraphics(), Minecraft.getInstance().font, order.get(i),
-					d.menu, d.page, screen.width, screen.height, mouse[0], mouse[1], fade);
+					d.menu, d.page, screen.width, screen.height, event.getMouseX(), event.getMouseY(), fade);
 	}
 
 	/**
 	 * Index of the first visible button or text in the draw order. Everything before
 	 * it is drawn with the backdrop; everything from it on is drawn on Render.Post.
 	 */
-	private static int splitIndex(Decorated d, java.util.List<Object> order) {
+	private static int splitIndex(Decorated d, List<Object> order) {
 		for (int i = 0; i < order.size(); i++)
 			if (order.get(i) instanceof TitleScreenDef.ButtonDef || order.get(i) instanceof TitleScreenDef.TextDef) {
 				// A hidden button or text does not set the split, so items behind it stay with the
@@ -188,7 +189,7 @@ public class TitleMenus {
 		Decorated d = DECORATED.get(event.getScreen());
 		if (d == null) return;
 		Screen screen = d.screen.get();
-		java.util.List<Object> order = TitleLayer.drawList(d.def);
+		List<Object> order = TitleLayer.drawList(d.def);
 		// Buttons appear here only through their widgets; a ButtonDef without a matching widget
 		// draws nothing.
 		for (int i = splitIndex(d, order); i < order.size(); i++) {
@@ -220,7 +221,7 @@ public class TitleMenus {
 	public static void onKey(ScreenEvent.KeyPressed.Pre event) {
 		Decorated d = DECORATED.get(event.getScreen());
 		if (d == null) return;
-		if (event.getKeyCode() != 256) return; // ESC
+		if (event.getKeyCode() != GLFW.GLFW_KEY_ESCAPE) return;
 		// With an empty history, ESC is left alone and closes the screen as vanilla does.
 		if (d.history.isEmpty()) return;       // nothing to go back to -> close as vanilla
 		d.back();
@@ -230,7 +231,7 @@ public class TitleMenus {
 	/** Polls server status while a decorated menu is open. */
 	@SubscribeEvent
 	public static void onTick(ClientTickEvent.Post event) {
-		Screen screen = net.minecraft.client.Minecraft.getInstance().screen;
+		Screen screen = Minecraft.getInstance().screen;
 		// Ticks only while the current screen is a decorated one, not for the advanced title
 		// screen.
 		if (screen != null && DECORATED.containsKey(screen))
@@ -250,7 +251,7 @@ public class TitleMenus {
 		final TitleScreenDef def;
 		final TitleBackdrop backdrop;
 		final TitleLayer layer = new TitleLayer();
-		final java.util.List<TitleButtonWidget> buttons = new ArrayList<>();
+		final List<TitleButtonWidget> buttons = new ArrayList<>();
 		final Deque<String> history = new ArrayDeque<>();
 		String page;
 		/** Page timeline start (ms), for the opacity tween; negative until a page is opened. */
