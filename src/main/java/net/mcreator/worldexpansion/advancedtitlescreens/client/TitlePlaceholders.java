@@ -1,12 +1,16 @@
 package net.mcreator.worldexpansion.advancedtitlescreens.client;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -186,9 +190,9 @@ public final class TitlePlaceholders {
 						worlds++;
 						File statsFile = new File(dir, "stats/" + uuid + ".json");
 						if (!statsFile.isFile()) continue;
-						try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(statsFile.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
-							com.google.gson.JsonObject root = com.google.gson.JsonParser.parseReader(reader).getAsJsonObject();
-							com.google.gson.JsonObject categories = root.getAsJsonObject("stats");
+						try (Reader reader = Files.newBufferedReader(statsFile.toPath(), StandardCharsets.UTF_8)) {
+							JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
+							JsonObject categories = root.getAsJsonObject("stats");
 							if (categories == null) continue;
 							for (Map.Entry<String, JsonElement> category : categories.entrySet()) {
 								for (Map.Entry<String, JsonElement> entry : category.getValue().getAsJsonObject().entrySet()) {
@@ -278,7 +282,7 @@ public final class TitlePlaceholders {
 			connection.setConnectTimeout(5_000);
 			connection.setReadTimeout(5_000);
 			connection.setRequestProperty("User-Agent", "Minecraft-AdvancedTitleScreens");
-			try (java.io.InputStream in = connection.getInputStream()) {
+			try (InputStream in = connection.getInputStream()) {
 				// At most 64 KiB is read; a longer JSON body is truncated and will usually fail to
 				// parse, yielding the fallback.
 				String body = new String(in.readNBytes(65_536), StandardCharsets.UTF_8);

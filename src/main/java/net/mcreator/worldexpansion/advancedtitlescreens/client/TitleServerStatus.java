@@ -91,7 +91,7 @@ public final class TitleServerStatus {
 				try {
 					NativeImage image = NativeImage.read(this.iconBytes);
 					Identifier id = Identifier.fromNamespaceAndPath("world_expansion",
-							"advancedtitlescreens/server_icon/" + Integer.toHexString(this.address.toLowerCase(java.util.Locale.ROOT).hashCode()));
+							"advancedtitlescreens/server_icon/" + Integer.toHexString(this.address.toLowerCase(Locale.ROOT).hashCode()));
 					Minecraft.getInstance().getTextureManager()
 							.register(id, new DynamicTexture(() -> "ats server icon", image));
 					this.iconTexture = id;
@@ -129,7 +129,7 @@ public final class TitleServerStatus {
 
 	/** The (cached, continuously refreshed) entry for an address. */
 	public static Entry get(String address) {
-		Entry entry = ENTRIES.computeIfAbsent(address.toLowerCase(java.util.Locale.ROOT), Entry::new);
+		Entry entry = ENTRIES.computeIfAbsent(address.toLowerCase(Locale.ROOT), Entry::new);
 		entry.refreshIfStale();
 		return entry;
 	}
