@@ -7,6 +7,8 @@ import net.minecraft.resources.Identifier;
 
 /** Draws the game's logo, 256x44 centred on the screen width. */
 public class LogoRenderer {
+	public static final int LOGO_WIDTH = 256;
+	public static final int LOGO_HEIGHT = 44;
 	public static final Identifier MINECRAFT_LOGO = Identifier.withDefaultNamespace("textures/gui/title/minecraft.png");
 
 	public LogoRenderer(boolean keepLogoThroughFade) {
@@ -14,6 +16,6 @@ public class LogoRenderer {
 
 	public void extractRenderState(GuiGraphicsExtractor g, int screenWidth, float alpha, int y) {
 		int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
-		g.blit(RenderPipelines.GUI_TEXTURED, MINECRAFT_LOGO, screenWidth / 2 - 128, y, 0f, 0f, 256, 44, 256, 64, 256, 64, a << 24 | 0xFFFFFF);
+		g.blit(RenderPipelines.GUI_TEXTURED, MINECRAFT_LOGO, screenWidth / 2 - LOGO_WIDTH / 2, y, 0f, 0f, LOGO_WIDTH, LOGO_HEIGHT, 256, 64, 256, 64, a << 24 | 0xFFFFFF);
 	}
 }

@@ -458,8 +458,8 @@ public class AdvancedTitleScreen extends Screen implements TitleMenus.Host {
             h = Math.round(8 * logoScale);
         } else {
             // size of vanilla's logo
-            w = 256;
-            h = 44;
+            w = LogoRenderer.LOGO_WIDTH;
+            h = LogoRenderer.LOGO_HEIGHT;
         }
         int x = TitleRender.resolveX(def.logoAnchor, def.logoX, w, layoutW);
         int y = TitleRender.resolveY(def.logoAnchor, def.logoY, h, layoutH);
@@ -478,7 +478,7 @@ public class AdvancedTitleScreen extends Screen implements TitleMenus.Host {
                     def.logoTextColor, fade, logoScale, def.logoTextShadow);
         } else {
             // the vanilla renderer centers horizontally; shift it to x
-            g.pose().translate(x - (layoutW / 2f - 128f), 0f);
+            g.pose().translate(x - (layoutW / 2f - LogoRenderer.LOGO_WIDTH / 2f), 0f);
             this.logoRenderer.extractRenderState(g, layoutW, fade, y);
         }
         g.pose().popMatrix();
@@ -561,7 +561,7 @@ public class AdvancedTitleScreen extends Screen implements TitleMenus.Host {
         MouseButtonEvent event = scaled(gui);
         if (super.mouseClicked(event, doubleClick)) return true;
         // Layer link areas get only left clicks, and only ones no widget took.
-        return event.button() == 0 && this.layer.mouseClicked(this, this.def, event.x(), event.y());
+        return event.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT && this.layer.mouseClicked(this, this.def, event.x(), event.y());
     }
 
     // --- splash ---

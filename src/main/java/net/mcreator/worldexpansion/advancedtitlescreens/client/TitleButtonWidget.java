@@ -296,9 +296,9 @@ public class TitleButtonWidget extends AbstractButton {
 		TitleRender.drawText(g, font, label, fontId, textX, textY, color, alpha, textScale, def.textShadow);
 
 		if (def.underlineOnHover && hover > 0.01f) {
-			// The underline sits 9 scaled units below the text top and grows from the left with
-			// hover.
-			int lineY = Math.round(textY + 9 * textScale);
+			// The underline sits one scaled line height below the text top and grows from the left
+			// with hover.
+			int lineY = Math.round(textY + font.lineHeight * textScale);
 			int lineW = Math.round(textW * hover);
 			g.fill(Math.round(textX), lineY, Math.round(textX) + lineW, lineY + 1, TitleRender.argb(color, alpha));
 		}

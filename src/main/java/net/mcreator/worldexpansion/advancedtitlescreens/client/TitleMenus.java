@@ -209,7 +209,7 @@ public class TitleMenus {
 	public static void onMouse(ScreenEvent.MouseButtonPressed.Pre event) {
 		Decorated d = DECORATED.get(event.getScreen());
 		// Only the left button is considered.
-		if (d == null || event.getButton() != 0) return;
+		if (d == null || event.getButton() != GLFW.GLFW_MOUSE_BUTTON_LEFT) return;
 		// Vanilla widgets and the theme's own buttons are children too, so they keep their clicks
 		// before layer elements see them.
 		if (anyWidgetAt(d.screen.get(), event.getMouseX(), event.getMouseY())) return;
