@@ -46,7 +46,7 @@ import org.slf4j.LoggerFactory;
 public class TitleLayer {
 	/** Screen callbacks for page switching that {@link #runAction} needs. */
 	public interface Pages {
-		void open(String key);
+		void open(String page);
 		void back();
 	}
 

@@ -135,7 +135,7 @@ class TitleScreenTest {
 		TitleScreenDef def = TitleScreenDefinitions.active();
 		TitleScreenDef.ButtonDef b = new TitleScreenDef.ButtonDef();
 		TitleLayer.Pages pages = new TitleLayer.Pages() {
-			public void open(String key) {
+			public void open(String page) {
 			}
 
 			public void back() {
